@@ -1,0 +1,12 @@
+package com.fendavo.sdk.domain.usecase.deposit.home
+
+import com.fendavo.sdk.data.model.vo.deposit.DepositHomeResult
+
+import kotlinx.coroutines.flow.Flow
+
+interface IRefreshDepositHomeUseCase {
+    /**
+     * Emits DepositHomeResult directly, not wrapped in Result, unlike the fetch use cases.
+     */
+    fun execute(): Flow<DepositHomeResult>
+}

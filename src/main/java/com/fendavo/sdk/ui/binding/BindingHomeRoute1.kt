@@ -1,0 +1,21 @@
+package com.fendavo.sdk.ui.binding
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.fendavo.sdk.ui.binding.home.BindingHomeView
+
+class BindingHomeRoute1(
+    private val activity: BindingActivity,
+) {
+
+    @Composable
+    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+        // A fresh callback is built on every recomposition, always bound to the hosting activity.
+        BindingHomeView(
+            callback = BindingHomeRoute1Callback(
+                activity = activity,
+            )
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.fendavo.sdk.ui.binding
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+import com.fendavo.sdk.presentation.util.login.LoginType
+import com.fendavo.sdk.ui.until.page.register.RegisterView
+
+class BindingHomeRoute3(
+    private val activity: BindingActivity,
+) {
+
+    @Composable
+    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+        // Keyed on Unit, so this runs once on entry and is cancelled when the destination leaves.
+        LaunchedEffect(
+            Unit,
+            BindingHomeRoute3Effect(
+                activity = activity,
+            )
+        )
+        // Binding is passed as the login type, so the shared register view runs in binding mode.
+        RegisterView(
+            tokenStateProvider = activity.registerViewModel.tokenState,
+            loginType = LoginType.Binding,
+            callback = BindingHomeRoute3Callback(activity),
+        )
+    }
+}

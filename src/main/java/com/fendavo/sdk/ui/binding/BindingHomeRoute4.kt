@@ -1,0 +1,22 @@
+package com.fendavo.sdk.ui.binding
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.fendavo.sdk.ui.until.page.verify.ForgetView
+
+class BindingHomeRoute4(
+    private val activity: BindingActivity,
+) {
+
+    @Composable
+    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+        // The callback is bound to the activity, and nothing here is read from the back-stack
+        // entry.
+        ForgetView(
+            callback = BindingHomeRoute4Callback(
+                activity = activity,
+            )
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.fendavo.sdk.ui.binding
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.fendavo.sdk.ui.until.page.verify.VerifyEmailView
+
+class BindingHomeRoute6(
+    private val activity: BindingActivity,
+) {
+
+    @Composable
+    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+        // The takeover flag is pushed into the view model during composition, before its state
+        // value is read for the view.
+        activity.loginVerifyEmailViewModel.setIsTakeOver(activity.isTakeover)
+        VerifyEmailView(
+            state = activity.loginVerifyEmailViewModel.state.value,
+            callback = BindingHomeRoute6Callback(
+                activity = activity,
+            )
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.fendavo.sdk.ui.binding
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.fendavo.sdk.presentation.util.TermsType
+import com.fendavo.sdk.ui.until.page.terms.Terms
+
+class BindingHomeRoute7(
+    private val activity: BindingActivity,
+) {
+
+    @Composable
+    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+        // The same Terms screen serves several routes. Only the type differs, here PP, and each
+        // route has its own callback.
+        Terms(
+            type = TermsType.PP,
+            callback = BindingHomeRoute7Callback(
+                activity = activity,
+            )
+        )
+    }
+}

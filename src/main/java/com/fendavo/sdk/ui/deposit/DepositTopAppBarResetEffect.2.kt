@@ -1,0 +1,16 @@
+package com.fendavo.sdk.ui.deposit
+
+import kotlinx.coroutines.CoroutineScope
+
+// Hides the top app bar when a destination is entered.
+internal class DepositTopAppBarResetEffect(
+    private val callbacks: DepositNavGraphCallbacks,
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Typed as a suspend CoroutineScope block so it can be handed straight to an effect; the scope
+     * is ignored.
+     */
+    override suspend fun invoke(p1: CoroutineScope) {
+        callbacks.onTopAppBarStateChanged(false, 0, false)
+    }
+}

@@ -1,0 +1,41 @@
+package com.fendavo.sdk.ui.deposit.home
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletonsDepositHomeViewKt {
+
+    @Suppress("ktlint:standard:function-naming")
+    internal val `lambda-1`: @Composable () -> Unit = @Composable {
+        // Landing layout with the shared preview state; onAction ignores every action.
+        LandingDepositHomeView(state = previewState, onAction = { })
+    }
+
+    @Suppress("ktlint:standard:function-naming")
+    internal val `lambda-2`: @Composable () -> Unit = @Composable {
+        // No party card: the item and the hasPartyCard flag are both cleared so they agree.
+        LandingDepositHomeView(state = previewState.copy(
+            userInfo = previewUserInfo.copy(
+                partyCardItem = null,
+                hasPartyCard = false
+            )
+        ), onAction = { })
+    }
+
+    @Suppress("ktlint:standard:function-naming")
+    internal val `lambda-3`: @Composable () -> Unit = @Composable {
+        PortraitDepositHomeView(state = previewState, onAction = { })
+    }
+
+    @Suppress("ktlint:standard:function-naming")
+    internal val `lambda-4`: @Composable () -> Unit = @Composable {
+        // Logged-in user with no party card and a current amount of zero.
+        PortraitDepositHomeView(state = previewState.copy(
+            userInfo = previewUserInfo.copy(
+                isLogin = true,
+                hasPartyCard = false,
+                currentAmount = 0L
+            )
+        ), onAction = { })
+    }
+}

@@ -1,0 +1,1 @@
+package com.fendavo.sdk.ui.deposit.home

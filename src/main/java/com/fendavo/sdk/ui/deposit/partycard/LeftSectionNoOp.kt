@@ -1,0 +1,11 @@
+package com.fendavo.sdk.ui.deposit.partycard
+
+/**
+ * Пустой обработчик для LeftSection.
+ */
+object LeftSectionNoOp : () -> Unit {
+  /**
+   * A single shared instance; calling it has no effect.
+   */
+  override fun invoke() = Unit
+}

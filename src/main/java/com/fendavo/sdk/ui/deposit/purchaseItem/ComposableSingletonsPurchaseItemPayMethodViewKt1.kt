@@ -1,0 +1,10 @@
+package com.fendavo.sdk.ui.deposit.purchaseItem
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Pay method view with the button disabled and no coupon applied.
+ */
+internal val payMethodViewLambda1: @Composable () -> Unit = {
+    PurchaseItemPayMethodView(enableButton = false, coupon = null)
+}

@@ -1,0 +1,10 @@
+package com.fendavo.sdk.ui.deposit.purchaseItem
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Pay method view with the button enabled and no coupon applied.
+ */
+internal val payMethodViewLambda2: @Composable () -> Unit = {
+    PurchaseItemPayMethodView(enableButton = true, coupon = null)
+}

@@ -1,0 +1,13 @@
+package com.fendavo.sdk.ui.deposit.purchaseItem
+
+import androidx.compose.runtime.Composable
+import com.fendavo.sdk.data.model.api.deposit.response.Coupon
+import com.fendavo.sdk.data.model.api.deposit.response.CouponDetail
+
+/**
+ * Disabled button with a sample coupon: 1 percent off, min and max full price both 2, five
+ * transactions.
+ */
+internal val payMethodViewLambda3: @Composable () -> Unit = {
+    PurchaseItemPayMethodView(enableButton = false, coupon = Coupon(id = 1, describeId = 1, discountsDetail = CouponDetail(discountPercent = 1, minTransactionFullPrice = 2, maxTransactionFullPrice = 2, maxTransactionCount = 5)))
+}

@@ -1,0 +1,10 @@
+package com.fendavo.sdk.ui.deposit.purchaseItem
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Disabled button, no coupon. Same arguments as payMethodViewLambda1.
+ */
+internal val payMethodViewLambda4: @Composable () -> Unit = {
+    PurchaseItemPayMethodView(enableButton = false, coupon = null)
+}

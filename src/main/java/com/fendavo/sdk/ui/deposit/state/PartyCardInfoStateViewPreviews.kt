@@ -1,0 +1,44 @@
+package com.fendavo.sdk.ui.deposit.state
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
+
+import kotlin.collections.listOf
+
+// Preview Composable Functions
+
+@Preview(name = "Party Card Info Default", showBackground = true)
+@Composable
+private fun partyCardInfoDefaultPreview() {
+        // The colors below are read from MaterialTheme.colorScheme inside the HornyTheme block.
+        com.fendavo.sdk.ui.theme.HornyTheme {
+        Surface(
+            modifier = Modifier.fillMaxSize(),
+            color = MaterialTheme.colorScheme.background
+        ) {
+            // Two items with different first values give the view more than one entry to lay out.
+            // The trailing nulls render it with the last two fields absent, and the empty click
+            // handler takes taps without acting.
+            PartyCardInfoStateView(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clickable { }
+                    .background(
+                        color = MaterialTheme.colorScheme.surface.copy(alpha = 0.8f)
+                    ),
+                packContentItems = listOf(
+                    PackContentItem(1, 1, 100, null, null),
+                    PackContentItem(2, 2, 50, null, null)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.fendavo.sdk.ui.login
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.fendavo.sdk.presentation.util.TermsType
+import com.fendavo.sdk.ui.until.page.terms.Terms
+
+/**
+ * Shows TermsType.TOU; neither the NavBackStackEntry nor the AnimatedContentScope receiver is
+ * used.
+ */
+internal val LoginActivityLambda3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { Terms(TermsType.TOU) }

@@ -1,0 +1,9 @@
+package com.fendavo.sdk.ui.until.component.tokenview
+
+/**
+ * Empty callback; invoking it has no effect at all.
+ */
+internal object PortraitTokenViewNoOp1 : () -> Unit {
+    override fun invoke() {
+    }
+}
