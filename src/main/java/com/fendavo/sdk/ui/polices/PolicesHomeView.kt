@@ -70,8 +70,8 @@ fun LandingPolicesHomeView(
                         }
                     }
                     LandingBubbleItemView(
-                        selected = true,
-                        memberItem = policesItem,
+                        enabled = true,
+                        item = policesItem,
                         onClick = onClick
                     )
                 }
@@ -90,11 +90,11 @@ fun PortraitPolicesHomeView(
 ){
     PortraitHeaderScrollLayout(
 
-        header = TextHeader(
+        headerContent = TextHeader(
 
-            text = StringValue.StringResource(R.string.member_polices_btn),
-            isBackPage = true,
-            onClick = remember(onAction) {
+            title = StringValue.StringResource(R.string.member_polices_btn),
+            showBack = true,
+            onBack = remember(onAction) {
                 {
                     onAction(PolicesHomeAction.BACK)
                 }
@@ -123,8 +123,8 @@ fun PortraitPolicesHomeView(
 
                 // Every entry is drawn as selected, the same as the landing grid.
                 PortraitBubbleItemView(
-                    selected = true,
-                    memberItem = memberItem,
+                    enabled = true,
+                    item = memberItem,
                     onClick = onClick
                 )
             }

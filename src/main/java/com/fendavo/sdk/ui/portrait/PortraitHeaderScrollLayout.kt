@@ -55,7 +55,7 @@ fun PortraitHeaderScrollLayout(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Kept outside the LazyColumn, so the bar stays in place while the list scrolls.
-            headerContent.NavigateBar(onTop = onTop)
+            headerContent.NavigateBar(onTop)
 
             LazyColumn(
                 modifier = Modifier

@@ -7,49 +7,53 @@ import androidx.compose.ui.graphics.Color
  * match a palette value.
  */
 object SdkColor {
-    val StateWarning    = Color(0xFFFF3C78)
-    val StateSuccess    = Color(0xFF64E9D6)
+    val stateWarning    = Color(0xFFFF3C78)
+    val stateSuccess    = Color(0xFF64E9D6)
 
-    val PrimaryDefault  = GlobalAppColors.Purple400  // 由 Purple 调色板统一管理
-    val BannerStoreEnd  = Color(0xFF92167B)
-    val BackgroundPageMain    = GlobalAppColors.Slate950   // Ref: Slate.950
+    val primaryDefault  = GlobalAppColors.purple400  // 由 Purple 调色板统一管理
+    val bannerStoreEnd  = Color(0xFF92167B)
+    val backgroundPageMain    = GlobalAppColors.slate950   // Ref: Slate.950
     /**
      * This is the same value as Color2 in Color.kt, written as its own literal.
      */
-    val BackgroundPageSection = Color(0xFF372B4B)
-    val FontPrimary     = Color(0xFFFFFFFF)
-    val FontTertiary    = GlobalAppColors.Slate500   // Ref: Slate.500
+    val backgroundPageSection = Color(0xFF372B4B)
+    val fontPrimary     = Color(0xFFFFFFFF)
+    val fontTertiary    = GlobalAppColors.slate500   // Ref: Slate.500
     /**
      * This has the same hex as StateSuccess, but each literal changes independently.
      */
-    val TertiaryDefault    = Color(0xFF64E9D6)
-    val AccentDefault      = GlobalAppColors.Pink400
-    val Neutral0        = Color(0xFFFFFFFF)
-    val DividerDefault  = GlobalAppColors.Slate500   // Ref: Slate.500
-    val Transparent     = Color(0xFFFFFFFF)
-    val FontSecondary   = GlobalAppColors.Slate300
+    val tertiaryDefault    = Color(0xFF64E9D6)
+    val accentDefault      = GlobalAppColors.pink400
+    val neutral0        = Color(0xFFFFFFFF)
+    val dividerDefault  = GlobalAppColors.slate500   // Ref: Slate.500
+    val transparent     = Color(0xFFFFFFFF)
+    val fontSecondary   = GlobalAppColors.slate300
 
     // ─── Interaction（交互色）───
-    val PrimarySubtle        = GlobalAppColors.Purple400   // 跟随 PrimaryDefault
-    val PrimaryGhost         = GlobalAppColors.Purple400
-    val PrimaryDisabled      = GlobalAppColors.Slate500   // 跟随语义层 Neutral50
+    val primarySubtle        = GlobalAppColors.purple400   // 跟随 PrimaryDefault
+    val primaryGhost         = GlobalAppColors.purple400
+    val primaryDisabled      = GlobalAppColors.slate500   // 跟随语义层 Neutral50
 
     // ─── 语义层 — 中性色 ───
-    val Neutral50            = GlobalAppColors.Slate500
-    val Neutral100           = GlobalAppColors.Slate950
-    val DividerSubtle        = GlobalAppColors.Slate300   // 次级分割线
+    val neutral50            = GlobalAppColors.slate500
+    val neutral100           = GlobalAppColors.slate950
+    val dividerSubtle        = GlobalAppColors.slate300   // 次级分割线
 
     // ─── 语义层 — 强调色 ───
-    val AccentDark = GlobalAppColors.Pink600
+    val accentDark = GlobalAppColors.pink600
 
     // ─── 语义层 — 主色尾阶 ───
-    val PrimaryDark  = GlobalAppColors.Purple600
+    val primaryDark  = GlobalAppColors.purple600
 
     // ─── 语义层 — 文字 ───
-    val FontCaption         = GlobalAppColors.Slate200  // 说明性文字
+    val fontCaption         = GlobalAppColors.slate200  // 说明性文字
 
     // ─── Party / 角色 ───
-    val PartyCardTitleGlow          = GlobalAppColors.LilacGlow
-    val PartyCardTitleStrokeActive  = Color(0xFF9F20AB)
-    val PartyCardTitleStrokeLocked  = Color(0xFF8A29CA)
+    val partyCardTitleGlow          = GlobalAppColors.lilacGlow
+    val partyCardTitleStrokeActive  = Color(0xFF9F20AB)
+    val partyCardTitleStrokeLocked  = Color(0xFF8A29CA)
+
+    // ─── 貨幣單位 ───
+    val hornyCoinYellow     = Color(0xFFFFC83D)   // HC
+    val hornyPointPurple    = GlobalAppColors.purple400   // HP
 }

@@ -14,29 +14,29 @@ import androidx.core.view.WindowCompat
 // основная тема по цветам и типографике
 
 private val HornySDKDarkColorScheme = darkColorScheme(
-    primary = Color4,
-    onPrimary = Color5,
-    secondary = Color9,
-    onSecondary = Color5,
-    background = Color2,
-    onBackground = Color5,
-    surface = Color1,
-    onSurface = Color5,
-    error = Color7,
-    onError = Color5
+    primary = color4,
+    onPrimary = color5,
+    secondary = color9,
+    onSecondary = color5,
+    background = color2,
+    onBackground = color5,
+    surface = color1,
+    onSurface = color5,
+    error = color7,
+    onError = color5
 )
 
 val HornySDKLightColorScheme = lightColorScheme(
-    primary = Color4,
-    onPrimary = Color5,
-    secondary = Color9,
-    onSecondary = Color5,
-    background = Color2,
-    onBackground = Color5,
-    surface = Color1,
-    onSurface = Color5,
-    error = Color7,
-    onError = Color5
+    primary = color4,
+    onPrimary = color5,
+    secondary = color9,
+    onSecondary = color5,
+    background = color2,
+    onBackground = color5,
+    surface = color1,
+    onSurface = color5,
+    error = color7,
+    onError = color5
 )
 
 

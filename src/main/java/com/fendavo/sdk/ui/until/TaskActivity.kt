@@ -51,7 +51,7 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
     var alreadyCallBack = false
 
     // 為 true 時 onStop 不會在建立後短時間內自動 finish
-    private var allowStop: Boolean = false
+    internal var allowStop: Boolean = false
 
     protected fun getAllowStop(): Boolean = allowStop
 
@@ -298,7 +298,7 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
     @Composable
     internal fun createBackButton(errorCode: Int): Button {
         return Button(
-            content = StringValue.StringResource(res = R.string.common_back_btn),
+            message = StringValue.StringResource(resId = R.string.common_back_btn),
             type = ButtonType.Normal,
             onClick = {
                 handleUnityActivityAction(this, UnityActivityAction.OnErrorFinishAction(unityExceptionErrorCode = errorCode))
@@ -315,10 +315,10 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
                 // The back button reports the exception's own code.
                 ResultView(
                     ResultViewState.OneMessage(
-                        header = HeaderType.Logo(),
+                        headerType = HeaderType.Logo(),
                         message = hornyException.toStringValue(),
-                        button = createBackButton(hornyException.code),
-                        drawableId = R.drawable.ic_cela_warning
+                        buttonPos = createBackButton(hornyException.code),
+                        iconRes = R.drawable.ic_cela_warning
                     )
                 )
             }

@@ -27,8 +27,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.fendavo.sdk.R
-import com.fendavo.sdk.ui.theme.Color1
-import com.fendavo.sdk.ui.theme.Color2
+import com.fendavo.sdk.ui.theme.color1
+import com.fendavo.sdk.ui.theme.color2
 
 /**
  * The default onBackClick does nothing, so the button is inert unless one is passed.
@@ -42,7 +42,7 @@ internal fun PartyCardInfoStateViewPortrait(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Color1.copy(alpha = 0.6f)),
+            .background(color = color1.copy(alpha = 0.6f)),
         contentAlignment = Alignment.TopCenter
     ) {
         // The width is capped at 500 dp on wide screens. Being lazy, the card and button scroll
@@ -71,7 +71,7 @@ internal fun PartyCardInfoStateViewPortrait(
                         )
                         .fillMaxWidth()
                         .background(
-                            Color2,
+                            color2,
                             shape = RoundedCornerShape(
                                 bottomEnd = 12.dp,
                                 bottomStart = 12.dp
@@ -109,7 +109,7 @@ internal fun PartyCardInfoStateViewPortrait(
                         .fillMaxWidth()
                         .height(heightBack)
                         .background(
-                            color = Color1.copy(alpha),
+                            color = color1.copy(alpha),
                             shape = RoundedCornerShape(50.dp)
                         )
                         .clickable {

@@ -15,7 +15,7 @@ internal object ComposableSingletonsHeaderKt {
             2081090609,
             false,
             @Composable { // 创建可组合的lambda函数
-                Header(type = HeaderType.MemberHeaderType.Root())
+                Header(headerType = HeaderType.MemberHeaderType.Root())
             }
         ) as Function2<Composer, Int, Unit>
 }

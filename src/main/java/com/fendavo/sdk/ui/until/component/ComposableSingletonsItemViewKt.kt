@@ -16,7 +16,7 @@ object ComposableSingletonsItemViewKt {
         composableLambdaInstance(
             key = -1180832082,
             block = @Composable { // 创建可组合的lambda函数
-                LandingBubbleItemView(menuItem = PolicesMemberItem.PP, onClick = {})
+                LandingBubbleItemView(item = PolicesMemberItem.PP, onClick = {})
             },
             tracked = false
         ) as Function2<Composer, Int, Unit>
@@ -29,7 +29,7 @@ object ComposableSingletonsItemViewKt {
             @Composable { // 创建可组合的lambda函数
                 // isSelected is passed as false only here and in lambda_5. The other entries leave
                 // it at its default.
-                LandingBubbleItemView(isSelected = false, menuItem = PolicesMemberItem.TOS, onClick = {})
+                LandingBubbleItemView(enabled = false, item = PolicesMemberItem.TOS, onClick = {})
             }
         ) as Function2<Composer, Int, Unit>
 
@@ -39,7 +39,7 @@ object ComposableSingletonsItemViewKt {
             266721976,
             false,
             @Composable { // 创建可组合的lambda函数
-                PortraitBubbleItemView(menuItem = PolicesMemberItem.PP, onClick = {})
+                PortraitBubbleItemView(item = PolicesMemberItem.PP, onClick = {})
             }
         ) as Function2<Composer, Int, Unit>
 
@@ -51,7 +51,7 @@ object ComposableSingletonsItemViewKt {
             @Composable { // 创建可组合的lambda函数
                 // This is the only entry that sets isTermsOfService to true, even though lambda_2
                 // also uses TOS.
-                PortraitBubbleItemView(menuItem = PolicesMemberItem.TOS, isTermsOfService = true, onClick = {})
+                PortraitBubbleItemView(item = PolicesMemberItem.TOS, highlight = true, onClick = {})
             }
         ) as Function2<Composer, Int, Unit>
 
@@ -61,7 +61,7 @@ object ComposableSingletonsItemViewKt {
             -1001810604,
             false,
             @Composable { // 创建可组合的lambda函数
-                PortraitBubbleItemView(isSelected = false, menuItem = PolicesMemberItem.TOU, onClick = {})
+                PortraitBubbleItemView(enabled = false, item = PolicesMemberItem.TOU, onClick = {})
             }
         ) as Function2<Composer, Int, Unit>
 }

@@ -58,7 +58,7 @@ fun LandingBubbleItemView(
                     onClick = onClick
                 )
                 .itemBgColor(
-                    color = if (enabled) color1 else color2,
+                    bgColor = if (enabled) color1 else color2,
                     horizontalPadding = horizontalPadding,
                     verticalPadding = verticalPadding
                 ),
@@ -133,17 +133,17 @@ fun PortraitBubbleItemView(
                     onClick = onClick
                 )
                 .let {
-                    // Highlight fills with a color12 to color11 gradient. Otherwise the background
-                    // is transparent and outlined with color11.
+                    // Highlight fills with the color12 gradient, outlined with color11. Otherwise the
+                    // background is transparent and outlined with color11.
                     if (highlight) {
                         it.itemBgBrush(
-                            startColor = color12,
-                            endColor = color11,
+                            bgColor = color12,
+                            borderColor = color11,
                             horizontalPadding = horizontalPadding
                         )
                     } else {
                         it.itemBgColor(
-                            color = Color.Transparent,
+                            bgColor = Color.Transparent,
                             borderColor = color11,
                             horizontalPadding = horizontalPadding
                         )

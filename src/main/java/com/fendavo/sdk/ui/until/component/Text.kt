@@ -115,6 +115,40 @@ fun DisplayText(
     )
 }
 
+/**
+ * Small text in the error colour, for hints under inputs and captcha views.
+ */
+@Composable
+fun ErrorHintText(
+    modifier: Modifier = Modifier,
+    text: String,
+    textAlign: TextAlign? = null
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = MaterialTheme.colorScheme.error,
+        textAlign = textAlign,
+        style = MaterialTheme.typography.displaySmall
+    )
+}
+
+@Composable
+fun HeadlineSmallText(
+    modifier: Modifier = Modifier,
+    text: String,
+    textAlign: TextAlign? = null,
+    color: Color = MaterialTheme.colorScheme.onSurface
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = color,
+        textAlign = textAlign,
+        style = MaterialTheme.typography.labelLarge
+    )
+}
+
 @Preview
 @Composable
 fun PreviewDisplayText() {

@@ -18,10 +18,10 @@ private fun ResultViewPreview1() {
     // Placeholder text and a no-op click show only the OneMessage layout with an empty header.
     ResultView(
         ResultViewState.OneMessage(
-            header = HeaderType.Empty,
+            headerType = HeaderType.Empty,
             message = StringValue.DynamicString("SDFASFDASFSA"),
-            button = Button(
-                text = StringValue.DynamicString("SDFASFDASFSA"),
+            buttonPos = Button(
+                message = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             )

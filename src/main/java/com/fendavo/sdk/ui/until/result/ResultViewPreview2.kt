@@ -14,24 +14,24 @@ import com.fendavo.sdk.ui.until.component.HeaderType
 @Preview
 @Composable
 private fun ResultViewPreview2() {
-    // bottomMessage is left out, so TwoButton must give it a default. Both onClick lambdas do
+    // bottomHint is left out, so TwoButton must give it a default. Both onClick lambdas do
     // nothing, so clicks in the preview trigger no action.
     ResultView(
         ResultViewState.TwoButton(
-            header = HeaderType.PartyCard,
-            firstHeader = StringValue.DynamicString("SDFASFDASFSA"),
-            lastHeader = StringValue.DynamicString("SDFASFDASFSA"),
-            firstButton = Button(
-                text = StringValue.DynamicString("SDFASFDASFSA"),
+            headerType = HeaderType.PartyCard,
+            message = StringValue.DynamicString("SDFASFDASFSA"),
+            highlightMessage = StringValue.DynamicString("SDFASFDASFSA"),
+            buttonPos = Button(
+                message = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             ),
-            lastButton = Button(
-                text = StringValue.DynamicString("SDFASFDASFSA"),
+            buttonNeg = Button(
+                message = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             ),
-            image = -1
+            iconRes = -1
         )
     )
 }

@@ -14,23 +14,23 @@ import com.fendavo.sdk.ui.until.component.HeaderType
 @Preview
 @Composable
 private fun ResultViewPreview3() {
-    // lastHeader and image are left out, so TwoButton must give both a default. Removing those
+    // highlightMessage and iconRes are left out, so TwoButton must give both a default. Removing those
     // defaults would stop this preview from compiling.
     ResultView(
         ResultViewState.TwoButton(
-            header = HeaderType.Empty,
-            firstHeader = StringValue.DynamicString("SDFASFDASFSA"),
-            firstButton = Button(
-                text = StringValue.DynamicString("SDFASFDASFSA"),
+            headerType = HeaderType.Empty,
+            message = StringValue.DynamicString("SDFASFDASFSA"),
+            buttonPos = Button(
+                message = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             ),
-            lastButton = Button(
-                text = StringValue.DynamicString("SDFASFDASFSA"),
+            buttonNeg = Button(
+                message = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             ),
-            bottomMessage = StringValue.DynamicString("SDFASFDASFSA")
+            bottomHint = StringValue.DynamicString("SDFASFDASFSA")
         )
     )
 }

@@ -18,10 +18,10 @@ private fun ResultViewPreview4() {
     // Same state as ResultViewPreview1.
     ResultView(
         ResultViewState.OneMessage(
-            header = HeaderType.Empty,
+            headerType = HeaderType.Empty,
             message = StringValue.DynamicString("SDFASFDASFSA"),
-            button = Button(
-                text = StringValue.DynamicString("SDFASFDASFSA"),
+            buttonPos = Button(
+                message = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             )

@@ -12,13 +12,13 @@ import com.fendavo.sdk.ui.until.component.HeaderType
 @Preview
 @Composable
 private fun ResultViewPreview5() {
-    // onEndTimer does nothing, so the countdown ending triggers no action here.
+    // countDownAction does nothing, so the countdown ending triggers no action here.
     ResultView(
         ResultViewState.CountDownInText(
-            header = HeaderType.Empty,
-            firstMessage = StringValue.DynamicString("SDFASFDASFSA"),
-            secondMessage = StringValue.DynamicString("SDFASFDASFSA"),
-            onEndTimer = {},
+            headerType = HeaderType.Empty,
+            message = StringValue.DynamicString("SDFASFDASFSA"),
+            countDownText = StringValue.DynamicString("SDFASFDASFSA"),
+            countDownAction = {},
         )
     )
 }

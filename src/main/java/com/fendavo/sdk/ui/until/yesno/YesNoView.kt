@@ -86,9 +86,9 @@ fun YesNoViewWithTokenView(
     onAction: (YesNoWithTokenViewAction) -> Unit,
 ) {
     // The flag's value carries no meaning. Only its change matters, because each toggle flips the
-    // TokenView id between 0 and 1.
+    // TokenView reloadWebView between 0 and 1.
     val reloadTokenViewState = remember { mutableStateOf(false) }
-    // These hold the latest values from onTokenUpdate. The Yes click reads them when it fires, not
+    // These hold the latest values from onReceiveToken. The Yes click reads them when it fires, not
     // when the row is composed.
     val (token, tokenType) = rememberTokenState()
     SmallColumn {
@@ -103,14 +103,14 @@ fun YesNoViewWithTokenView(
         Spacer(modifier = Modifier.height(30.dp))
         TokenView(
             modifier = Modifier.fillMaxWidth(),
-            id = if (reloadTokenViewState.value) 1 else 0,
-            onTokenUpdate = { newToken: String, newTokenType: TokenType ->
+            reloadWebView = if (reloadTokenViewState.value) 1 else 0,
+            onReceiveToken = { newToken: String, newTokenType: TokenType ->
                 token.value = newToken
                 tokenType.value = newTokenType
             },
-            onRefreshClick = {},
-            onReload = {
-                // Toggling the flag changes the TokenView id, which makes it reload
+            onFailCall = {},
+            onHostFail = {
+                // Toggling the flag changes the TokenView reloadWebView, which makes it reload
                 reloadTokenViewState.value = !reloadTokenViewState.value
                 onAction(YesNoWithTokenViewAction.ReloadTokenViewAction())
             },
@@ -141,7 +141,7 @@ fun YesNoViewWithTokenView(
                 onClick = {
                     onAction(YesNoWithTokenViewAction.YesClickAction(token.value, tokenType.value))
                 },
-                enable = token.value.isNotEmpty(),
+                enabled = token.value.isNotEmpty(),
             )
         }
     }

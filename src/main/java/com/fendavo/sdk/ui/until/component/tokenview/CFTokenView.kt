@@ -295,16 +295,10 @@ private fun BaseTokenView(
                     // Each wrapper stamps the token with its own TokenType, and both share the
                     // same onFailCall.
                     addJavascriptInterface(
-                        WebAppInterface(
-                            { token: String -> onReceiveToken(token, TokenType.CLOUDFLARE) },
-                            onFailCall
-                        ), "cloudflare"
+                        WebAppInterface(CFTokenCallback(onReceiveToken), onFailCall), "cloudflare"
                     )
                     addJavascriptInterface(
-                        WebAppInterface(
-                            { token: String -> onReceiveToken(token, TokenType.RECAPTCHA) },
-                            onFailCall
-                        ), "reCAPTCHA"
+                        WebAppInterface(GoogleTokenCallback(onReceiveToken), onFailCall), "reCAPTCHA"
                     )
                     Logger.d("cfUrl: $cfCheckUrl")
                     loadUrl(cfCheckUrl)

@@ -168,7 +168,7 @@ fun IssueTypeSelector(
     ) {
         SelectorButton(
             text = stringResource(state.selectedIssueType.titleRes),
-            onClick = remember(onAction) { { onAction(ServiceReportAction.Update(expanded = true)) } }
+            onClick = remember(onAction) { { onAction(ServiceReportAction.Update(isIssueTypeDialogOpen = true)) } }
         )
         // An id below 1 counts as no type chosen, so the hint is shown until a real type is
         // picked.

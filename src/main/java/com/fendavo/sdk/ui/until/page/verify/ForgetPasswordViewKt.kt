@@ -34,6 +34,7 @@ import com.fendavo.sdk.ui.portrait.TextHeader
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.until.isPortrait
 import com.fendavo.sdk.ui.until.component.Header
+import com.fendavo.sdk.ui.until.component.HeaderAction
 import com.fendavo.sdk.ui.until.component.HeaderType
 import com.fendavo.sdk.ui.until.component.HornySurface
 import com.fendavo.sdk.ui.until.component.NormalButton
@@ -56,7 +57,7 @@ fun ForgetView(onAction: (ForgetAction) -> Unit) {
 @Composable
 private fun LandingForgetView(onAction: (ForgetAction) -> Unit) {
     HornySurface {
-        Header(type = HeaderType.Forget(), onAction = onAction)
+        Header(headerType = HeaderType.Forget()) { if (it == HeaderAction.BackAction) onAction(ForgetAction.BackAction) }
         // A one-item LazyColumn lets the form scroll when the landscape height is too short to
         // show it all.
         LazyColumn(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -76,10 +77,10 @@ private fun PortraitForgetView(onAction: (ForgetAction) -> Unit) {
     val inputHeaderText =
         StringValue.StringResource(R.string.forgot_password_header_text)
     PortraitHeaderScrollLayout(
-        header = TextHeader(
+        headerContent = TextHeader(
             title = inputHeaderText,
             showBack = true,
-            onBackClicked = { onAction.invoke(ForgetAction.BackAction) }
+            onBack = { onAction.invoke(ForgetAction.BackAction) }
         )
     ) {
         Column(
@@ -145,22 +146,22 @@ internal fun BaseForgetView(
     val isTokenLoaded = remember { mutableStateOf(false) }
 
     AccountInput(
-        placeholder = stringResource(id = R.string.forgot_password_account_placeholder),
-        text = account.first,
-        isValid = account.second
+        hint = stringResource(id = R.string.forgot_password_account_placeholder),
+        inputState = account.first,
+        inputValid = account.second
     )
 
-    // isValid gets canSend, so the send control depends on the token, a valid account and a
+    // canSendVerify gets canSend, so the send control depends on the token, a valid account and a
     // finished cooldown.
     VerificationCodeInput(
-        verificationCode = verifyCode,
-        isValid = canSend,
-        isPass = isVerifyCodeValid,
-        countdownNumber = cdTime.intValue,
-        setVerificationCode = { input ->
+        inputState = verifyCode,
+        canSendVerify = canSend,
+        isVerifyCodeValid = isVerifyCodeValid,
+        secondsLeft = cdTime.intValue,
+        onValueChange = { input ->
             verifyCode.value = input
         },
-        sendCode = {
+        onSendCode = {
             cdTime.intValue = 60
             onAction.invoke(
                 ForgetAction.OnSendVerifyCodeAction(
@@ -193,22 +194,22 @@ internal fun BaseForgetView(
         }
     }
 
-    // Each increment of reloadCount makes TokenView fetch a new token. Token and type are stored
+    // Each increment of reloadWebView makes TokenView fetch a new token. Token and type are stored
     // together so every action sends a matching pair.
     TokenView(
         Modifier.fillMaxWidth(),
-        reloadCount = reload.intValue,
-        setTokenType = { t, ty ->
+        reloadWebView = reload.intValue,
+        onReceiveToken = { t, ty ->
             token.value = t
             tokenType.value = ty
         },
-        onAction = {},
-        onFail = { onAction(ForgetAction.CloudFlareHostFail) }
+        onFailCall = {},
+        onHostFail = { onAction(ForgetAction.CloudFlareHostFail) }
     )
 
     NormalButton(
         text = stringResource(id = R.string.forgot_password_send_btn),
-        enable = canConfirm
+        enabled = canConfirm
     ) {
         // The reset carries the current token, which differs from the one sent with the code
         // request.

@@ -58,12 +58,12 @@ fun ColumnScope.VerifyEmailColumnContent(
     )
     TokenView(
         modifier = Modifier.fillMaxWidth(),
-        reloadChallenge = reloadWebView.intValue,
-        onTokenChange = remember(token, tokenType) {
+        reloadWebView = reloadWebView.intValue,
+        onReceiveToken = remember(token, tokenType) {
             VerifyEmailTokenHandler(token, tokenType)
         },
-        onEmptyToken = {},
-        onGetToken = remember(onAction) {
+        onFailCall = {},
+        onHostFail = remember(onAction) {
             VerifyEmailTokenAction(onAction)
         }
     )

@@ -74,7 +74,7 @@ import com.fendavo.sdk.ui.until.page.verify.rememberTokenState
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Header(type = HeaderType.MemberHeaderType.ServiceReport()) { action ->
+                Header(headerType = HeaderType.MemberHeaderType.ServiceReport()) { action ->
                     when (action) {
                         // Only the back action is forwarded. Title clicks and any other header
                         // actions are ignored.
@@ -123,7 +123,7 @@ import com.fendavo.sdk.ui.until.page.verify.rememberTokenState
                                         brush = Brush.verticalGradient(listOf(color11, color11))
                                     )
                                     OutlinedButton(
-                                        onClick = { onAction( ServiceReportAction.Update(issueType= item, isIssueTypeDialogOpen = false))},
+                                        onClick = { onAction( ServiceReportAction.Update(selectedIssueType= item, isIssueTypeDialogOpen = false))},
                                         modifier = Modifier
                                             .weight(1f),
                                         shape = RoundedCornerShape(12.dp),
@@ -133,7 +133,7 @@ import com.fendavo.sdk.ui.until.page.verify.rememberTokenState
                                         ),
                                         border = optionBorder,
                                     ) {
-                                        LabelMediumText(modifier =  Modifier.padding(vertical = 8.dp), content = stringResource(item.titleRes))
+                                        LabelMediumText(modifier =  Modifier.padding(vertical = 8.dp), text = stringResource(item.titleRes))
                                     }
                                 }
                                 // 余数不足时补满占位，保证等宽
@@ -154,7 +154,7 @@ import com.fendavo.sdk.ui.until.page.verify.rememberTokenState
 
 @Composable
 private fun LandingReportView(state: ServiceReportViewState, onAction: (ServiceReportAction) -> Unit) {
-    // This is passed to TokenView as isReloading and set to true when TokenView asks to reload.
+    // This is passed to TokenView as reloadWebView and set to true when TokenView asks to reload.
     val reloadTokenView = remember { mutableStateOf(false) }
     // 验证数据流
     val (token, tokenType) = rememberTokenState()
@@ -186,32 +186,32 @@ private fun LandingReportView(state: ServiceReportViewState, onAction: (ServiceR
         ReportHint()
 
         Spacer(Modifier.height(20.dp))
-        TokenView(modifier = Modifier.fillMaxWidth(), isReloading=reloadTokenView.value,
-            onTokenReceived = { t: String, type: TokenType ->
+        TokenView(modifier = Modifier.fillMaxWidth(), reloadWebView = if (reloadTokenView.value) 1 else 0,
+            onReceiveToken = { t: String, type: TokenType ->
                 token.value = t
                 tokenType.value = type
             },
-            onError = {
+            onFailCall = {
             },
-            onReload = {
+            onHostFail = {
                 reloadTokenView.value = true
             },
         )
         Box( modifier = Modifier.fillMaxWidth() ,contentAlignment = Alignment.Center ) {
             val title = stringResource(R.string.submit_btn)
             // Submit needs both the state's own check and a token. The token stays empty until
-            // TokenView reports one through onTokenReceived.
+            // TokenView reports one through onReceiveToken.
             val isCanClick = state.isCanSubmit && token.value.isNotEmpty()
             // The width is capped so the button does not stretch across wide screens.
-            NormalButton(modifierBase= Modifier.widthIn(max = 372.dp),
-                title = title, enabled = isCanClick) {
+            NormalButton(modifier= Modifier.widthIn(max = 372.dp),
+                text = title, enabled = isCanClick) {
                 // The token and its type are sent with the report exactly as TokenView last
                 // delivered them.
                 onAction(ServiceReportAction.ReportClick(tokenType.value,token.value))
             }
         }
         Spacer(Modifier.height(20.dp))
-        TermsHint(align = TextAlign.Center)
+        TermsHint(textAlign = TextAlign.Center)
         Spacer(Modifier.height(40.dp))
     }
 }

@@ -66,7 +66,7 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Back does not navigate directly. It emits BackAction for the caller to handle.
             PortraitHeaderScrollLayout(
-                header = TextHeader(
+                headerContent = TextHeader(
                     title = StringValue.StringResource(R.string.member_service_btn),
                     showBack = true,
                     onBack = {
@@ -102,13 +102,13 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
                     // load-finished callback affect this screen.
                     TokenView(
                         Modifier.fillMaxWidth(),
-                        reload = reloadTokenView,
-                        onToken = { token, tokenType ->
+                        reloadWebView = if (reloadTokenView) 1 else 0,
+                        onReceiveToken = { token, tokenType ->
                             tokenState.value = token
                             tokenTypeState.value = tokenType
                         },
-                        onClick = {},
-                        onFinishLoading = {
+                        onFailCall = {},
+                        onHostFail = {
                             reloadTokenView = true
                         },
                     )
@@ -118,7 +118,7 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
                     // ServiceReportViewState.
                     NormalButton(
                         text = stringResource(R.string.submit_btn),
-                        enable = state.isCanSubmit && tokenState.value.isNotEmpty(),
+                        enabled = state.isCanSubmit && tokenState.value.isNotEmpty(),
                         onClick = {
                             onAction.invoke(
                                 ServiceReportAction.ReportClick(
@@ -164,7 +164,7 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
                                 onClick = {
                                     onAction.invoke(
                                         ServiceReportAction.Update(
-                                            issueType = item,
+                                            selectedIssueType = item,
                                             isIssueTypeDialogOpen = false
                                         )
                                     )

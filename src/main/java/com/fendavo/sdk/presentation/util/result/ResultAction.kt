@@ -1,0 +1,6 @@
+package com.fendavo.sdk.presentation.util.result
+
+sealed class ResultAction {
+    object OnPosAction : ResultAction()
+    object OnNegAction : ResultAction()
+}

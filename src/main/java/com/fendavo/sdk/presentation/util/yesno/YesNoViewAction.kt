@@ -1,0 +1,6 @@
+package com.fendavo.sdk.presentation.util.yesno
+
+sealed class YesNoViewAction {
+    class NoClickAction : YesNoViewAction()
+    class YesClickAction : YesNoViewAction()
+}
