@@ -46,9 +46,9 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.OneMessage(
                     HeaderType.Forget(false),
                     result.msg,
-                    buttonData = Button(StringValue.StringResource(R.string.forgot_password_send_success_btn), type = ButtonType.Holo) { submitAction(
+                    buttonPos = Button(StringValue.StringResource(R.string.forgot_password_send_success_btn), type = ButtonType.Holo) { submitAction(
                         ResultAction.OnPosAction) },
-                    hint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
+                    bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
                 )
             )
         )
@@ -61,10 +61,10 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.OneMessage(
                     HeaderType.Forget(false),
                     result.msg,
-                    buttonData = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
+                    buttonPos = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
                         ResultAction.OnPosAction) },
-                    hint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
-                    icon = R.drawable.ic_cela_warning,
+                    bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
+                    iconRes = R.drawable.ic_cela_warning,
                 )
             )
         )
@@ -81,10 +81,10 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.CountDownInText(
                     HeaderType.Register(false),
                     result.msg,
-                    hint = StringValue.StringResource(R.string.common_count_down_back_text),
-                    buttonData = { submitAction(ResultAction.OnPosAction) },
-                    block = 3,
-                    text = StringValue.StringResource(R.string.binding_confirm_hint),
+                    countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
+                    countDownAction = { submitAction(ResultAction.OnPosAction) },
+                    countDown = 3,
+                    bottomHint = StringValue.StringResource(R.string.binding_confirm_hint),
                 )))
     }
 
@@ -99,9 +99,9 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.OneMessage(
                     HeaderType.Register(false),
                     result.msg,
-                    buttonData = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
+                    buttonPos = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
                         ResultAction.OnPosAction) },
-                    icon = R.drawable.ic_cela_warning,
+                    iconRes = R.drawable.ic_cela_warning,
                 )
             )
         )
@@ -118,9 +118,9 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.CountDownInText(
                     HeaderType.Binding.Root(false),
                     result.msg,
-                    hint = StringValue.StringResource(R.string.common_count_down_back_text),
-                    buttonData = { submitAction(ResultAction.OnPosAction) },
-                    block = 3,
+                    countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
+                    countDownAction = { submitAction(ResultAction.OnPosAction) },
+                    countDown = 3,
                 )))
     }
 
@@ -135,17 +135,17 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.TwoButton(
                     HeaderType.Binding.Root(false),
                     result.msg,
-                    positive = Button(
+                    buttonPos = Button(
                         StringValue.StringResource(R.string.binding_retry_btn),
                         type = ButtonType.Normal,
-                        operation = { submitAction(ResultAction.OnPosAction) }
+                        onClick = { submitAction(ResultAction.OnPosAction) }
                     ),
-                    negative = Button(
+                    buttonNeg = Button(
                         StringValue.StringResource(R.string.binding_back_btn),
                         type = ButtonType.Holo,
-                        operation = { submitAction(ResultAction.OnNegAction) }
+                        onClick = { submitAction(ResultAction.OnNegAction) }
                     ),
-                    icon = R.drawable.ic_cela_warning,
+                    iconRes = R.drawable.ic_cela_warning,
                 )
             ))
     }

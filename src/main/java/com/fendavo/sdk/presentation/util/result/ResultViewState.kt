@@ -13,16 +13,16 @@ sealed class ResultViewState {
 
     data class OneMessage(
         override val headerType: HeaderType,
-        val iconRes: Int? = null,
         val message: StringValue,
+        val iconRes: Int? = null,
         val buttonPos: Button?,
         val bottomHint: StringValue = StringValue.Empty,
     ) : ResultViewState()
 
     data class TwoButton(
         override val headerType: HeaderType,
-        val iconRes: Int? = null,
         val message: StringValue,
+        val iconRes: Int? = null,
         val highlightMessage: StringValue? = null,
         val buttonPos: Button?,
         val buttonNeg: Button?,
@@ -34,8 +34,8 @@ sealed class ResultViewState {
      */
     data class CountDown(
         override val headerType: HeaderType,
-        val iconRes: Int? = null,
         val message: StringValue,
+        val iconRes: Int? = null,
         val countDown: Int,
         val buttonPos: Button,
         val buttonNeg: Button? = null,
@@ -60,8 +60,8 @@ sealed class ResultViewState {
      */
     data class CountDownInText(
         override val headerType: HeaderType,
-        val iconRes: Int? = null,
         val message: StringValue,
+        val iconRes: Int? = null,
         val countDownText: StringValue,
         val countDownAction: () -> Unit,
         val countDown: Int = DEFAULT_COUNT_DOWN,

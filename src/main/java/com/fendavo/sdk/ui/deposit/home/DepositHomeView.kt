@@ -196,7 +196,7 @@ fun PortraitDepositHomeView(
 ) {
     val userInfoState = state.userInfoState
     PortraitHeaderScrollLayout(
-        header =
+        headerContent =
             PortraitDepositHeader(
                 haveBack = true,
                 content = {

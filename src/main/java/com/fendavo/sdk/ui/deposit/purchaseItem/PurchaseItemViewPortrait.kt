@@ -46,8 +46,8 @@ internal fun PortraitPurchaseItemView(
     val header = when (state.page) {
         PurchaseItemViewPage.Main -> OnlyTextNavigateBarHeader(
             title = StringValue.StringResource(R.string.deposit_result_title),
-            showCloseButton = true,
-            closeAction = {
+            showBack = true,
+            onBack = {
                 DepositNavigationManager.navigate(
                     DepositNavigationDirections.back
                 )
@@ -56,8 +56,8 @@ internal fun PortraitPurchaseItemView(
 
         PurchaseItemViewPage.SelectCoupon -> OnlyTextNavigateBarHeader(
             title = StringValue.StringResource(R.string.deposit_coupon_text),
-            showCloseButton = true,
-            closeAction = remember(onAction) {
+            showBack = true,
+            onBack = remember(onAction) {
                 {
                     onAction(DepositPurchaseItemAction.GoMainCouponPageAction)
                 }
@@ -66,7 +66,7 @@ internal fun PortraitPurchaseItemView(
     }
 
     PortraitHeaderScrollLayout(
-        header = header,
+        headerContent = header,
         clipMaxSize = 12.dp
     ) {
         AnimatedContent(

@@ -91,10 +91,10 @@ fun PortraitMemberView(
     val enableDeposit = state.status is MemberStatus.LoggedIn
 
     PortraitHeaderScrollLayout(
-        header = TextHeader(
+        headerContent = TextHeader(
             title = StringValue.StringResource(R.string.member_title_text),
-            showExit = true,
-            exitClick = {
+            showBack = true,
+            onBack = {
                 onAction(MemberRootViewAction.Exit)
             }
         )
@@ -141,8 +141,8 @@ internal fun MemberItemsView(
                         (!enableDeposit && it == MemberMethod.BINDING_ACCOUNT)
 
                 PortraitBubbleItemView(
-                    enable = it != MemberMethod.DEPOSIT || enableDeposit,
-                    isHighlight = isHighlight,
+                    enabled = it != MemberMethod.DEPOSIT || enableDeposit,
+                    highlight = isHighlight,
                     item = it,
                     onClick = { onItemClick(it) }
                 )
@@ -152,12 +152,12 @@ internal fun MemberItemsView(
     }else{
         // Landscape items get the same enable rule as portrait but no highlight state.
         DynamicGrid(
-            list = list,
-            columnCount = 2,
+            items = list,
+            columns = 2,
             0.dp,
         ){ method ->
             LandingBubbleItemView(
-                enable = method != MemberMethod.DEPOSIT || enableDeposit,
+                enabled = method != MemberMethod.DEPOSIT || enableDeposit,
                 item = method,
                 onClick = { onItemClick(method) }
             )
