@@ -16,7 +16,7 @@ class BindingHomeRoute7(
         // route has its own callback.
         Terms(
             type = TermsType.PP,
-            onBack = BindingHomeRoute7Callback(
+            callback = BindingHomeRoute7Callback(
                 activity = activity,
             )
         )

@@ -16,7 +16,7 @@ class BindingHomeRoute8(
         // activity.
         Terms(
             type = TermsType.TOS,
-            onBack = BindingHomeRoute8Callback(
+            callback = BindingHomeRoute8Callback(
                 activity = activity,
             )
         )

@@ -16,7 +16,7 @@ class BindingHomeRoute9(
         // activity.
         Terms(
             type = TermsType.TOU,
-            onBack = BindingHomeRoute9Callback(
+            callback = BindingHomeRoute9Callback(
                 activity = activity,
             )
         )

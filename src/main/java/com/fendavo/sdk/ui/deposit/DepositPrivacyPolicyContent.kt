@@ -25,6 +25,6 @@ class DepositPrivacyPolicyContent(
         // entry, matching DepositBackAction.
         Terms(
             type = TermsType.PP,
-            onBack = { DepositNavigationManager.navigate(DepositNavigationDirections.back) })
+            goBack = { DepositNavigationManager.navigate(DepositNavigationDirections.back) })
     }
 }

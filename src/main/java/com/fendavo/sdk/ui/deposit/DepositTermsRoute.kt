@@ -18,6 +18,6 @@ internal class DepositTermsRoute(
         LaunchedEffect(Unit) {
             termsEffect(callbacks)
         }
-        Terms(type = TermsType.TOU, onBack = DepositTermsOnClose)
+        Terms(type = TermsType.TOU, onClose = DepositTermsOnClose)
     }
 }

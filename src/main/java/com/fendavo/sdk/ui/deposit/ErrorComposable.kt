@@ -35,13 +35,13 @@ class ErrorComposable(
         ResultView(
             state = ResultViewState.OneMessage(
                 headerType = HeaderType.Empty,
-                message = StringValue.StringResource(resErrorMsg),
-                buttonPos = Button(
-                    message = StringValue.StringResource(R.string.common_back_btn),
+                baseMessage = StringValue.StringResource(resErrorMsg),
+                buttonState = Button(
+                    text = StringValue.StringResource(R.string.common_back_btn),
                     type = ButtonType.Holo,
                     onClick = {  DepositNavigationManager.navigate(DepositNavigationDirections.back) }
                 ),
-                iconRes = R.drawable.ic_cela_warning
+                icon = R.drawable.ic_cela_warning
             )
         )
     }

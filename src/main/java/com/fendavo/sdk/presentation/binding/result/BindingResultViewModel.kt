@@ -46,9 +46,9 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.OneMessage(
                     HeaderType.Forget(false),
                     result.msg,
-                    buttonPos = Button(StringValue.StringResource(R.string.forgot_password_send_success_btn), type = ButtonType.Holo) { submitAction(
+                    buttonData = Button(StringValue.StringResource(R.string.forgot_password_send_success_btn), type = ButtonType.Holo) { submitAction(
                         ResultAction.OnPosAction) },
-                    bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
+                    hint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
                 )
             )
         )
@@ -61,10 +61,10 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.OneMessage(
                     HeaderType.Forget(false),
                     result.msg,
-                    buttonPos = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
+                    buttonData = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
                         ResultAction.OnPosAction) },
-                    bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
-                    iconRes = R.drawable.ic_cela_warning,
+                    hint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
+                    icon = R.drawable.ic_cela_warning,
                 )
             )
         )
@@ -81,10 +81,10 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.CountDownInText(
                     HeaderType.Register(false),
                     result.msg,
-                    countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
-                    countDownAction = { submitAction(ResultAction.OnPosAction) },
-                    countDown = 3,
-                    bottomHint = StringValue.StringResource(R.string.binding_confirm_hint),
+                    hint = StringValue.StringResource(R.string.common_count_down_back_text),
+                    buttonData = { submitAction(ResultAction.OnPosAction) },
+                    block = 3,
+                    text = StringValue.StringResource(R.string.binding_confirm_hint),
                 )))
     }
 
@@ -99,9 +99,9 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.OneMessage(
                     HeaderType.Register(false),
                     result.msg,
-                    buttonPos = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
+                    buttonData = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
                         ResultAction.OnPosAction) },
-                    iconRes = R.drawable.ic_cela_warning,
+                    icon = R.drawable.ic_cela_warning,
                 )
             )
         )
@@ -118,9 +118,9 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.CountDownInText(
                     HeaderType.Binding.Root(false),
                     result.msg,
-                    countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
-                    countDownAction = { submitAction(ResultAction.OnPosAction) },
-                    countDown = 3,
+                    hint = StringValue.StringResource(R.string.common_count_down_back_text),
+                    buttonData = { submitAction(ResultAction.OnPosAction) },
+                    block = 3,
                 )))
     }
 
@@ -135,17 +135,17 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.TwoButton(
                     HeaderType.Binding.Root(false),
                     result.msg,
-                    buttonPos = Button(
+                    positive = Button(
                         StringValue.StringResource(R.string.binding_retry_btn),
                         type = ButtonType.Normal,
-                        onClick = { submitAction(ResultAction.OnPosAction) }
+                        operation = { submitAction(ResultAction.OnPosAction) }
                     ),
-                    buttonNeg = Button(
+                    negative = Button(
                         StringValue.StringResource(R.string.binding_back_btn),
                         type = ButtonType.Holo,
-                        onClick = { submitAction(ResultAction.OnNegAction) }
+                        operation = { submitAction(ResultAction.OnNegAction) }
                     ),
-                    iconRes = R.drawable.ic_cela_warning,
+                    icon = R.drawable.ic_cela_warning,
                 )
             ))
     }

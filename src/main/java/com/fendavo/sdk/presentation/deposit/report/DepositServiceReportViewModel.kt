@@ -41,7 +41,7 @@ internal class DepositServiceReportViewModel :
         // submit-success text.
         DepositNavigationManager.navigate(DepositNavigationDirections.Result.result(
             ViewResult.Deposit.ReportSuccess(
-                msg = StringValue.StringResource(R.string.submit_success_text),
+                message = StringValue.StringResource(R.string.submit_success_text),
             )
         ))
     }

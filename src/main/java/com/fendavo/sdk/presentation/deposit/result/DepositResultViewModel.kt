@@ -56,7 +56,7 @@ internal class DepositResultViewModel(
                             DepositNavigationDirections.Unity.result(
                                 result = UnityResult.OnUnityActivityActionResult(
                                     action = UnityActivityAction.OnErrorFinishAction(
-                                        unityExceptionErrorCode = viewResult.exception.code,
+                                        code = viewResult.exception.code,
                                         message = viewResult.exception.message
                                     )
                                 )
@@ -137,23 +137,23 @@ internal class DepositResultViewModel(
                         }
 
                         val state: ResultViewState.TwoButton = ResultViewState.TwoButton(
-                            headerType = HeaderType.DepositResult,
-                            message = result.msg,
-                            buttonPos = Button(
-                                message = StringValue.StringResource(R.string.binding_back_btn),
-                                type = ButtonType.Normal,
+                            header = HeaderType.DepositResult,
+                            msg = result.msg,
+                            posButton = Button(
+                                text = StringValue.StringResource(R.string.binding_back_btn),
+                                typeButton = ButtonType.Normal,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            buttonNeg = Button(
-                                message = StringValue.StringResource(R.string.common_ok_btn),
-                                type = ButtonType.Holo,
+                            negButton = Button(
+                                text = StringValue.StringResource(R.string.common_ok_btn),
+                                typeButton = ButtonType.Holo,
                                 onClick = {
                                     submitAction(ResultAction.OnNegAction)
                                 }
                             ),
-                            iconRes = codTanguillo
+                            codTanguillo = codTanguillo
                         )
                         setState(ResultScreenState(result, state))
                     }
@@ -167,16 +167,16 @@ internal class DepositResultViewModel(
                         }
 
                         val state: ResultViewState.OneMessage = ResultViewState.OneMessage(
-                            headerType = HeaderType.DepositResult,
-                            message = result.msg,
-                            buttonPos = Button(
-                                message = StringValue.StringResource(R.string.common_ok_btn),
-                                type = ButtonType.Normal,
+                            header = HeaderType.DepositResult,
+                            msg = result.msg,
+                            posButton = Button(
+                                text = StringValue.StringResource(R.string.common_ok_btn),
+                                typeButton = ButtonType.Normal,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            iconRes = codTanguillo
+                            codTanguillo = codTanguillo
                         )
 
                         setState(ResultScreenState(result, state))
@@ -185,37 +185,37 @@ internal class DepositResultViewModel(
                         // PartyCardBuyHint is the only variant that shows highlightMsg. Its icon
                         // is -1 rather than a drawable resource.
                         val state: ResultViewState.TwoButton = ResultViewState.TwoButton(
-                            headerType = HeaderType.PartyCard,
-                            message = result.msg,
-                            highlightMessage = result.highlightMsg,
-                            buttonPos = Button(
-                                message = StringValue.StringResource(R.string.partycard_windows_btn),
-                                type = ButtonType.Normal,
+                            header = HeaderType.PartyCard,
+                            msg = result.msg,
+                            highlightMsg = result.highlightMsg,
+                            posButton = Button(
+                                text = StringValue.StringResource(R.string.partycard_windows_btn),
+                                typeButton = ButtonType.Normal,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            buttonNeg = Button(
-                                message = StringValue.StringResource(R.string.common_back_btn),
-                                type = ButtonType.Holo,
+                            negButton = Button(
+                                text = StringValue.StringResource(R.string.common_back_btn),
+                                typeButton = ButtonType.Holo,
                                 onClick = {
                                     submitAction(ResultAction.OnNegAction)
                                 }
                             ),
-                            iconRes = -1
+                            codTanguillo = -1
                         )
                         this@DepositResultViewModel.setState(ResultScreenState(result, state))
                     }
                     is ViewResult.Deposit.DepositCountDown -> {
-                        // negButton is a bare callback here, not a labelled Button. Only buttonPos
+                        // negButton is a bare callback here, not a labelled Button. Only posButton
                         // carries text.
                         val state: ResultViewState.CountDownInTextWithButton =
                             ResultViewState.CountDownInTextWithButton(
-                                headerType = HeaderType.DepositResult,
-                                message = result.msg,
-                                buttonPos = Button(
-                                    message = StringValue.StringResource(R.string.common_back_btn),
-                                    type = ButtonType.Holo,
+                                header = HeaderType.DepositResult,
+                                msg = result.msg,
+                                posButton = Button(
+                                    text = StringValue.StringResource(R.string.common_back_btn),
+                                    typeButton = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
@@ -223,7 +223,7 @@ internal class DepositResultViewModel(
                                 negButton = {
                                     submitAction(ResultAction.OnNegAction)
                                 },
-                                iconRes = R.drawable.ic_cela_correct
+                                codTanguillo = R.drawable.ic_cela_correct
                             )
                         setState(ResultScreenState(result, state))
                     }
@@ -232,11 +232,11 @@ internal class DepositResultViewModel(
                         // falls into the else branches of both handlers.
                         val state: ResultViewState.CountDownInTextWithButton =
                             ResultViewState.CountDownInTextWithButton(
-                                headerType = HeaderType.DepositResult,
-                                message = result.msg,
-                                buttonPos = Button(
-                                    message = StringValue.StringResource(R.string.common_back_btn),
-                                    type = ButtonType.Holo,
+                                header = HeaderType.DepositResult,
+                                msg = result.msg,
+                                posButton = Button(
+                                    text = StringValue.StringResource(R.string.common_back_btn),
+                                    typeButton = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
@@ -244,22 +244,22 @@ internal class DepositResultViewModel(
                                 negButton = {
                                     submitAction(ResultAction.OnNegAction)
                                 },
-                                iconRes = R.drawable.ic_cela_correct
+                                codTanguillo = R.drawable.ic_cela_correct
                             )
                         setState(ResultScreenState(result, state))
                     }
                     is ViewResult.Deposit.ReportSuccess -> {
                         val state: ResultViewState.OneMessage = ResultViewState.OneMessage(
-                            headerType = HeaderType.Empty,
-                            message = result.msg,
-                            buttonPos = Button(
-                                message = StringValue.StringResource(R.string.common_back_btn),
-                                type = ButtonType.Holo,
+                            header = HeaderType.Empty,
+                            msg = result.msg,
+                            posButton = Button(
+                                text = StringValue.StringResource(R.string.common_back_btn),
+                                typeButton = ButtonType.Holo,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            iconRes = R.drawable.ic_cela_correct
+                            codTanguillo = R.drawable.ic_cela_correct
                         )
 
                         setState(ResultScreenState(result, state))
@@ -268,16 +268,16 @@ internal class DepositResultViewModel(
                         // All three error exits share this layout. They differ only in where
                         // processPosClick sends them.
                         val state: ResultViewState.OneMessage = ResultViewState.OneMessage(
-                            headerType = HeaderType.Logo(),
-                            message = result.msg,
-                            buttonPos = Button(
-                                message = StringValue.StringResource(R.string.common_back_btn),
-                                type = ButtonType.Normal,
+                            header = HeaderType.Logo(),
+                            msg = result.msg,
+                            posButton = Button(
+                                text = StringValue.StringResource(R.string.common_back_btn),
+                                typeButton = ButtonType.Normal,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            iconRes = R.drawable.ic_cela_warning
+                            codTanguillo = R.drawable.ic_cela_warning
                         )
 
                         setState(ResultScreenState(result, state))

@@ -126,9 +126,9 @@ internal class TradeResultViewModel(
         navigationManager.navigate(
             DepositNavigationDirections.Result.result(
                 if (state.isLaunchedFromMember) {
-                    ViewResult.Deposit.DepositErrorMember(msg = StringValue.StringResource(R.string.deposit_fail_text))
+                    ViewResult.Deposit.DepositErrorMember(fail = StringValue.StringResource(R.string.deposit_fail_text))
                 } else {
-                    ViewResult.Deposit.DepositError(msg = StringValue.StringResource(R.string.deposit_fail_text))
+                    ViewResult.Deposit.DepositError(fail = StringValue.StringResource(R.string.deposit_fail_text))
                 },
             ),
         )
@@ -139,9 +139,9 @@ internal class TradeResultViewModel(
         navigationManager.navigate(
             DepositNavigationDirections.Result.result(
                 if (state.isLaunchedFromMember) {
-                    ViewResult.Deposit.DepositSuccessMember(msg = StringValue.StringResource(R.string.deposit_success_text))
+                    ViewResult.Deposit.DepositSuccessMember(success = StringValue.StringResource(R.string.deposit_success_text))
                 } else {
-                    ViewResult.Deposit.DepositSuccess(msg = StringValue.StringResource(R.string.deposit_success_text))
+                    ViewResult.Deposit.DepositSuccess(success = StringValue.StringResource(R.string.deposit_success_text))
                 },
             ),
         )
@@ -152,9 +152,9 @@ internal class TradeResultViewModel(
         navigationManager.navigate(
             DepositNavigationDirections.Result.result(
                 if (state.isLaunchedFromMember) {
-                    ViewResult.Deposit.DepositCountDownMember(msg = StringValue.StringResource(R.string.member_count_down_text))
+                    ViewResult.Deposit.DepositCountDownMember(countDown = StringValue.StringResource(R.string.member_count_down_text))
                 } else {
-                    ViewResult.Deposit.DepositCountDown(msg = StringValue.StringResource(R.string.deposit_waiting_text))
+                    ViewResult.Deposit.DepositCountDown(countDown = StringValue.StringResource(R.string.deposit_waiting_text))
                 },
             ),
         )

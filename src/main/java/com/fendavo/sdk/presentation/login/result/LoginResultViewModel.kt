@@ -127,13 +127,13 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Logo(false),
-                                    message = result.msg,
-                                    buttonPos = Button(
-                                        message = StringValue.StringResource(resId = R.string.common_ok_btn),
-                                        type = ButtonType.Normal,
-                                        onClick = { submitAction(ResultAction.OnPosAction) }
+                                    content = result.msg,
+                                    posButton = Button(
+                                        posLabel = StringValue.StringResource(resId = R.string.common_ok_btn),
+                                        posType = ButtonType.Normal,
+                                        posFunction = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    iconRes = R.drawable.ic_cela_warning
+                                    imgFunction = R.drawable.ic_cela_warning
                                 )
                             )
                         )
@@ -146,13 +146,13 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Logo(false),
-                                    message = result.msg,
-                                    buttonPos = Button(
-                                        message = StringValue.StringResource(resId = R.string.common_back_btn),
-                                        type = ButtonType.Normal,
-                                        onClick = { submitAction(ResultAction.OnPosAction) }
+                                    content = result.msg,
+                                    posButton = Button(
+                                        posLabel = StringValue.StringResource(resId = R.string.common_back_btn),
+                                        posType = ButtonType.Normal,
+                                        posFunction = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    iconRes = R.drawable.ic_cela_warning
+                                    imgFunction = R.drawable.ic_cela_warning
                                 )
                             )
                         )
@@ -165,13 +165,13 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Register(false),
-                                    message = result.msg,
-                                    buttonPos = Button(
-                                        message = StringValue.StringResource(resId = R.string.forgot_password_send_success_btn),
-                                        type = ButtonType.Holo,
-                                        onClick = { submitAction(ResultAction.OnPosAction) }
+                                    content = result.msg,
+                                    posButton = Button(
+                                        posLabel = StringValue.StringResource(resId = R.string.forgot_password_send_success_btn),
+                                        posType = ButtonType.Holo,
+                                        posFunction = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    iconRes = R.drawable.ic_cela_warning
+                                    imgFunction = R.drawable.ic_cela_warning
                                 )
                             )
                         )
@@ -185,11 +185,11 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.CountDownInText(
                                     headerType = HeaderType.Register(false),
-                                    message = result.msg,
-                                    countDownText = StringValue.StringResource(resId = R.string.common_count_down_back_text),
-                                    countDownAction = { submitAction(ResultAction.OnPosAction) },
+                                    content = result.msg,
+                                    countDownLabel = StringValue.StringResource(resId = R.string.common_count_down_back_text),
+                                    countDownFunction = { submitAction(ResultAction.OnPosAction) },
                                     countDown = 3,
-                                    bottomHint = StringValue.StringResource(resId = R.string.register_success_hint)
+                                    buttonInText = StringValue.StringResource(resId = R.string.register_success_hint)
                                 )
                             )
                         )
@@ -202,33 +202,33 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Forget(false),
-                                    message = result.msg,
-                                    buttonPos = Button(
-                                        message = StringValue.StringResource(resId = R.string.common_back_btn),
-                                        type = ButtonType.Holo,
-                                        onClick = { submitAction(ResultAction.OnPosAction) }
+                                    content = result.msg,
+                                    posButton = Button(
+                                        posLabel = StringValue.StringResource(resId = R.string.common_back_btn),
+                                        posType = ButtonType.Holo,
+                                        posFunction = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    bottomHint = StringValue.StringResource(resId = R.string.forgot_password_send_success_hint),
-                                    iconRes = R.drawable.ic_cela_warning
+                                    info = StringValue.StringResource(resId = R.string.forgot_password_send_success_hint),
+                                    imgFunction = R.drawable.ic_cela_warning
                                 )
                             )
                         )
                     }
                     is ViewResult.Login.ForgetSuccess -> {
-                        // No iconRes is passed, unlike every other OneMessage layout in this
+                        // No imgFunction is passed, unlike every other OneMessage layout in this
                         // method.
                         setState(
                             state = ResultScreenState(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Forget(false),
-                                    message = result.msg,
-                                    buttonPos = Button(
-                                        message = StringValue.StringResource(resId = R.string.forgot_password_send_success_btn),
-                                        type = ButtonType.Holo,
-                                        onClick = { submitAction(ResultAction.OnPosAction) }
+                                    content = result.msg,
+                                    posButton = Button(
+                                        posLabel = StringValue.StringResource(resId = R.string.forgot_password_send_success_btn),
+                                        posType = ButtonType.Holo,
+                                        posFunction = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    bottomHint = StringValue.StringResource(resId = R.string.forgot_password_send_success_hint)
+                                    info = StringValue.StringResource(resId = R.string.forgot_password_send_success_hint)
                                 )
                             )
                         )

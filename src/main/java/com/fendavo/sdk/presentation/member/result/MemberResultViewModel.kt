@@ -99,14 +99,14 @@ class MemberResultViewModel(
                 when (result) {
                     is ViewResult.Member.ChangeSuccess -> {
                         val state = ResultViewState.OneMessage(
-                            headerType = HeaderType.Logo(false),
-                            message = result.msg,
-                            buttonPos = Button(
-                                message = StringValue.StringResource(R.string.forgot_password_send_success_btn),
+                            logo = HeaderType.Logo(false),
+                            msg = result.msg,
+                            button = Button(
+                                text = StringValue.StringResource(R.string.forgot_password_send_success_btn),
                                 type = ButtonType.Normal,
                                 onClick = { submitAction(ResultAction.OnPosAction) }
                             ),
-                            iconRes = R.drawable.ic_cela_correct
+                            icon = R.drawable.ic_cela_correct
                         )
                         setState(
                             ResultScreenState(
@@ -122,21 +122,21 @@ class MemberResultViewModel(
                         // which exits, and the negative button submits OnNegAction, which goes to
                         // root.
                         val state = ResultViewState.TwoButton(
-                            headerType = HeaderType.Logo(false),
-                            message = result.msg,
-                            highlightMessage = StringValue.StringResource(R.string.submit_success_01_text),
-                            buttonPos = Button(
-                                message = StringValue.StringResource(R.string.binding_back_btn),
+                            logo = HeaderType.Logo(false),
+                            msg = result.msg,
+                            header = StringValue.StringResource(R.string.submit_success_01_text),
+                            posButton = Button(
+                                text = StringValue.StringResource(R.string.binding_back_btn),
                                 type = ButtonType.Normal,
                                 onClick = { submitAction(ResultAction.OnPosAction) }
                             ),
-                            buttonNeg = Button(
-                                message =StringValue.StringResource(R.string.member_title_text),
+                            negButton = Button(
+                                text =StringValue.StringResource(R.string.member_title_text),
                                 type = ButtonType.Holo,
                                 onClick = { submitAction(ResultAction.OnNegAction) }
 
                             ),
-                            iconRes = R.drawable.ic_cela_correct
+                            icon = R.drawable.ic_cela_correct
                         )
                         setState(
                             ResultScreenState(
@@ -151,14 +151,14 @@ class MemberResultViewModel(
                         // Error and ExitError share one warning screen; they differ only in where
                         // the positive click leads.
                         val state = ResultViewState.OneMessage(
-                            headerType = HeaderType.Logo(false),
-                            message = result.msg,
-                            buttonPos = Button(
-                                message = StringValue.StringResource(R.string.common_ok_btn),
+                            logo = HeaderType.Logo(false),
+                            msg = result.msg,
+                            button = Button(
+                                text = StringValue.StringResource(R.string.common_ok_btn),
                                 type = ButtonType.Normal,
                                 onClick = { submitAction(ResultAction.OnPosAction) }
                             ),
-                            iconRes = R.drawable.ic_cela_warning
+                            icon = R.drawable.ic_cela_warning
                         )
                         setState(
                             ResultScreenState(
@@ -172,14 +172,14 @@ class MemberResultViewModel(
                         // Same layout as Error, kept in its own branch; its positive click
                         // finishes with a fixed exception instead of stepping back.
                         val state = ResultViewState.OneMessage(
-                            headerType = HeaderType.Logo(false),
-                            message = result.msg,
-                            buttonPos = Button(
-                                message = StringValue.StringResource(R.string.common_ok_btn),
+                            logo = HeaderType.Logo(false),
+                            msg = result.msg,
+                            button = Button(
+                                text = StringValue.StringResource(R.string.common_ok_btn),
                                 type = ButtonType.Normal,
                                 onClick = { submitAction(ResultAction.OnPosAction) }
                             ),
-                            iconRes = R.drawable.ic_cela_warning
+                            icon = R.drawable.ic_cela_warning
                         )
                         setState(
                             ResultScreenState(

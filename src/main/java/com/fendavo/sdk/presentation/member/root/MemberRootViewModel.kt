@@ -141,8 +141,8 @@ internal class MemberRootViewModel(
         navigationManager.navigate(
             MemberNavigationDirections.MemberResult.memberResult(
                 ViewResult.Member.ExitError(
-                    msg = exception.toStringValue(),
-                    hornyException = exception
+                    message = exception.toStringValue(),
+                    exception = exception
                 )
             )
         )

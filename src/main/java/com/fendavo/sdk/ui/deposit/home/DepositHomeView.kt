@@ -196,7 +196,7 @@ fun PortraitDepositHomeView(
 ) {
     val userInfoState = state.userInfoState
     PortraitHeaderScrollLayout(
-        headerContent =
+        header =
             PortraitDepositHeader(
                 haveBack = true,
                 content = {

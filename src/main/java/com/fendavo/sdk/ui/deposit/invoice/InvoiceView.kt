@@ -77,8 +77,8 @@ fun LandingInvoiceView(
             SelectorTextButton(
                 modifier = Modifier.weight(0.5F),
                 isSelected = state.selectedOption is InvoiceOption.Personal,
-                item = InvoiceOption.Personal(PersonalInvoiceDetail.EzPay),
-                onClick = {
+                option = InvoiceOption.Personal(PersonalInvoiceDetail.EzPay),
+                onSelect = {
                     onAction.invoke(
                         InvoiceAction.OnInvoiceStateChange(state.copy(selectedOption = it))
                     )
@@ -88,8 +88,8 @@ fun LandingInvoiceView(
             SelectorTextButton(
                 modifier = Modifier.weight(0.5F),
                 isSelected = state.selectedOption is InvoiceOption.LoveCode,
-                item = InvoiceOption.LoveCode(LoveCodeInvoiceDetail()),
-                onClick = {
+                option = InvoiceOption.LoveCode(LoveCodeInvoiceDetail()),
+                onSelect = {
                     onAction.invoke(
                         InvoiceAction.OnInvoiceStateChange(state.copy(selectedOption = it))
                     )
@@ -123,8 +123,8 @@ fun LandingInvoiceView(
         // flipping back.
         TextCheckBox(
             text = stringResource(id = R.string.deposit_invoice_agreement),
-            isChecked = state.isRecord,
-            onEnableChange = {
+            selected = state.isRecord,
+            onClick = {
                 onAction.invoke(InvoiceAction.OnInvoiceStateChange(state.copy(isRecord = !state.isRecord)))
             }
         )
@@ -227,8 +227,8 @@ fun PortraitInvoiceView(
         Spacer(modifier = Modifier.height(spacing.dp))
         TextCheckBox(
             text = stringResource(id = R.string.deposit_invoice_agreement),
-            isChecked = state.isRecord,
-            onEnableChange = {
+            selected = state.isRecord,
+            onClick = {
                 onAction.invoke(InvoiceAction.OnInvoiceStateChange(state.copy(isRecord = !state.isRecord)))
             }
         )

@@ -154,7 +154,7 @@ private fun PortraitPartyCardSelectPage(state: DepositPartyCardViewState, onActi
             horizontalAlignment = Alignment.Start,
         ) {
             OnlyTextNavigateBarHeader(
-                title = StringValue.StringResource(R.string.deposit_sub_name_text),
+                text = StringValue.StringResource(R.string.deposit_sub_name_text),
                 showBack = true,
             ) {}.NavigateBar(true)
             // The selection view is drawn inside PortraitCanvasScaler below the header, so only
@@ -175,8 +175,8 @@ private fun PortraitPartyCardMainPage(state: DepositPartyCardViewState, onAction
     // The back action on the main page returns to the amount selection page and does not leave the
     // flow.
     PortraitHeaderScrollLayout(
-        headerContent = OnlyTextNavigateBarHeader(
-            title = StringValue.StringResource(R.string.deposit_sub_name_text),
+        header = OnlyTextNavigateBarHeader(
+            text = StringValue.StringResource(R.string.deposit_sub_name_text),
             showBack = true,
             onBack = remember(onAction) {
                 {

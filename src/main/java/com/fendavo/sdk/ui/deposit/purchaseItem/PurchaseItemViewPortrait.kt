@@ -46,8 +46,8 @@ internal fun PortraitPurchaseItemView(
     val header = when (state.page) {
         PurchaseItemViewPage.Main -> OnlyTextNavigateBarHeader(
             title = StringValue.StringResource(R.string.deposit_result_title),
-            showBack = true,
-            onBack = {
+            showCloseButton = true,
+            closeAction = {
                 DepositNavigationManager.navigate(
                     DepositNavigationDirections.back
                 )
@@ -56,8 +56,8 @@ internal fun PortraitPurchaseItemView(
 
         PurchaseItemViewPage.SelectCoupon -> OnlyTextNavigateBarHeader(
             title = StringValue.StringResource(R.string.deposit_coupon_text),
-            showBack = true,
-            onBack = remember(onAction) {
+            showCloseButton = true,
+            closeAction = remember(onAction) {
                 {
                     onAction(DepositPurchaseItemAction.GoMainCouponPageAction)
                 }
@@ -66,7 +66,7 @@ internal fun PortraitPurchaseItemView(
     }
 
     PortraitHeaderScrollLayout(
-        headerContent = header,
+        header = header,
         clipMaxSize = 12.dp
     ) {
         AnimatedContent(

@@ -91,10 +91,10 @@ fun PortraitMemberView(
     val enableDeposit = state.status is MemberStatus.LoggedIn
 
     PortraitHeaderScrollLayout(
-        headerContent = TextHeader(
+        header = TextHeader(
             title = StringValue.StringResource(R.string.member_title_text),
-            showBack = true,
-            onBack = {
+            showExit = true,
+            exitClick = {
                 onAction(MemberRootViewAction.Exit)
             }
         )
@@ -141,8 +141,8 @@ internal fun MemberItemsView(
                         (!enableDeposit && it == MemberMethod.BINDING_ACCOUNT)
 
                 PortraitBubbleItemView(
-                    enabled = it != MemberMethod.DEPOSIT || enableDeposit,
-                    highlight = isHighlight,
+                    enable = it != MemberMethod.DEPOSIT || enableDeposit,
+                    isHighlight = isHighlight,
                     item = it,
                     onClick = { onItemClick(it) }
                 )
@@ -152,12 +152,12 @@ internal fun MemberItemsView(
     }else{
         // Landscape items get the same enable rule as portrait but no highlight state.
         DynamicGrid(
-            items = list,
-            columns = 2,
+            list = list,
+            columnCount = 2,
             0.dp,
         ){ method ->
             LandingBubbleItemView(
-                enabled = method != MemberMethod.DEPOSIT || enableDeposit,
+                enable = method != MemberMethod.DEPOSIT || enableDeposit,
                 item = method,
                 onClick = { onItemClick(method) }
             )
