@@ -8,6 +8,7 @@ import com.fendavo.sdk.trace.attribution.TraceApi
 import com.fendavo.sdk.trace.attribution.TraceDeviceInfoRepository
 import com.fendavo.sdk.trace.config.EnvironmentType
 import com.fendavo.sdk.trace.config.getAppVersion
+import com.fendavo.sdk.trace.config.getHostSetting
 import com.fendavo.sdk.trace.data.api.request.MobileEventPayload
 import com.fendavo.sdk.trace.data.api.request.toAttributionsBody
 import java.util.Locale
@@ -54,9 +55,9 @@ object TraceSDK {
         // Debug output is on for every env except production.
         AttrLogger.init(env != EnvironmentType.PRODUCTION.value)
 
-        // An env with no mapped URL leaves baseUrl at its previous value. That is an empty string
-        // if no earlier call set one.
-        EnvironmentType.baseUrlFor(env)?.let { baseUrl = it }
+        // The "sdk_host" setting wins. An env with no mapped URL leaves baseUrl at its previous
+        // value. That is an empty string if no earlier call set one.
+        (context.getHostSetting() ?: EnvironmentType.baseUrlFor(env))?.let { baseUrl = it }
 
         this.clientId = clientId
         // The client is rebuilt on every call. Headers such as Client-Id are fixed when it is
@@ -81,7 +82,7 @@ object TraceSDK {
 
         val deviceInfoRepository = TraceDeviceInfoRepository(context)
 
-        val currentId = deviceInfoRepository.getInstallId()
+        val currentId = deviceInfoRepository.installId
         AttrLogger.i("[TraceSDK] 產生新的 install_id：$currentId")
 
 
@@ -106,9 +107,9 @@ object TraceSDK {
                 System.currentTimeMillis(),
                 "android",
                 deviceInfoRepository.isEmulator(),
-                deviceInfoRepository.getAdid(),
-                deviceInfoRepository.getAppSetId(),
-                deviceInfoRepository.getSsaid(),
+                deviceInfoRepository.adid,
+                deviceInfoRepository.appSetId,
+                deviceInfoRepository.ssaid,
                 TimeZone.getDefault().id,
                 (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000),
                 Locale.getDefault().toLanguageTag(),

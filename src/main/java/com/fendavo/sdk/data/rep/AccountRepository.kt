@@ -133,6 +133,10 @@ class AccountRepository(
         localSource.saveLoginResult(loginResult)
     }
 
+    fun clearLoginResult() {
+        localSource.clearLoginResult()
+    }
+
     val rememberAccount: String?
         get() = localSource.rememberAccount
     fun saveRememberAccount(email: String) {

@@ -1,5 +1,6 @@
 package com.fendavo.sdk.data.rep
 
+import com.fendavo.sdk.SDKManager
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.datasource.local.FakeDataSource
 import com.fendavo.sdk.data.datasource.local.SP
@@ -34,7 +35,7 @@ class DepositRepository(
      * Built on first use, so constructing the repository never touches local storage. Kotlin's
      * default lazy is synchronized, so concurrent first calls still create only one instance.
      */
-    private val sp: SP by lazy { SpInitializer() }
+    private val sp: SP by lazy { SP(SDKManager.safeContext) }
 
     /**
      * Persists the carrier through the lazily created store; getCarrier reads it back from the
@@ -50,13 +51,13 @@ class DepositRepository(
         // Every fetch in this class hands its data source call to apiFlow, which produces the
         // Result wrapped flow returned to callers.
         return apiFlow.apiFlow(
-            block = dataSource::fetchUserLevel
+            apiRequest = dataSource::fetchUserLevel
         )
     }
 
     suspend fun fetchCarrier(): Flow<Result<CarrierResponse>> {
         return apiFlow.apiFlow(
-            block = dataSource::fetchCarrier
+            apiRequest = dataSource::fetchCarrier
         )
     }
 
@@ -74,7 +75,7 @@ class DepositRepository(
         // Both arguments are optional and are passed through to the data source as given,
         // including null, so this one method serves the unfiltered and filtered queries.
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchDepositAmountChannels(ptype, amount)
             }
         )
@@ -89,7 +90,7 @@ class DepositRepository(
         // A new PassesRequest with its default values is built for each call, so no request state
         // carries over between fetches.
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchDepositPasses(PassesRequest())
             }
         )
@@ -101,7 +102,7 @@ class DepositRepository(
      * */
     fun fetchSubscriptionsStatus(): Flow<Result<SubscriptionsResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchSubscriptionsStatus()
             }
         )
@@ -112,7 +113,7 @@ class DepositRepository(
      * */
     suspend fun fetchSubscriptionsHistories(): Flow<Result<SubscriptionsHistoryResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchSubscriptionsHistories()
             }
         )
@@ -124,7 +125,7 @@ class DepositRepository(
      * */
     fun fetchCoupons(): Flow<Result<CouponsResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchCoupons()
             }
         )
@@ -136,7 +137,7 @@ class DepositRepository(
      * */
     suspend fun fetchCouponCouponDetail(id: Int): Flow<Result<CouponDetailResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchCouponDetail(id)
             }
         )
@@ -148,7 +149,7 @@ class DepositRepository(
      * */
     suspend fun fetchPassPurchases(id: Int, data: PurchaseRequest): Flow<Result<ChannelInfoResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchPassPurchase(id, data)
             }
         )
@@ -161,7 +162,7 @@ class DepositRepository(
      */
     suspend fun fetchPassSubscriptions(id: Int, data: PurchaseRequest): Flow<Result<ChannelInfoResponse>>{
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchPassSubscriptions(id, data)
             }
         )
@@ -173,7 +174,7 @@ class DepositRepository(
      */
     suspend fun fetchCancelSubscriptions(id: Int): Flow<Result<String>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchCancelSubscriptions(id)
             }
         )
@@ -184,7 +185,7 @@ class DepositRepository(
      * */
     suspend fun fetchChannelInfo(request: ChannelInfoRequest): Flow<Result<ChannelInfoResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchChannelInfo(request)
             }
         )
@@ -195,7 +196,7 @@ class DepositRepository(
      * */
     suspend fun fetchDepositStatus(data: DepositStatusRequest): Flow<Result<DepositStatusResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchDepositStatus(data)
             }
         )
@@ -207,7 +208,7 @@ class DepositRepository(
      */
     suspend fun fetchSunPayDepositStatus(data: SunPayDepositStatusRequest): Flow<Result<DepositStatusResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchSunPayDepositStatus(data)
             }
         )
@@ -220,7 +221,7 @@ class DepositRepository(
      * */
     fun fetchHCoins(): Flow<Result<HCoinResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchHCoin()
             }
         )
@@ -232,7 +233,7 @@ class DepositRepository(
      * */
     fun fetchItems(): Flow<Result<ItemsResponse>> {
         return apiFlow.apiFlow(
-            block = {
+            apiRequest = {
                 dataSource.fetchItems()
             }
         )

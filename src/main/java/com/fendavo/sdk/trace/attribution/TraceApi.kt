@@ -26,10 +26,10 @@ internal interface TraceApi {
             }
 
             val deviceInfoRepository = TraceDeviceInfoRepository(context)
-            val userAgent = deviceInfoRepository.getUserAgent()
+            val userAgent = deviceInfoRepository.userAgent
             val deviceModel = Build.MODEL ?: "unknown"
             // Read once here, so every request from this client carries the same X-Device-Id.
-            val installId = deviceInfoRepository.getInstallId()
+            val installId = deviceInfoRepository.installId
 
             // Connect and read each time out after 5 seconds. execute() then throws into the
             // caller's catch.

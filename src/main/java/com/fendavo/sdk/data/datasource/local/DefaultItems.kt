@@ -9,122 +9,122 @@ import com.fendavo.sdk.data.model.api.deposit.response.ItemData
  */
 object DefaultItems {
     /**
-     * Ids 1, 2 and 5 to 11 have itemType 2 and exactly one content entry, with contentType 1. Id
-     * 12 has itemType 3 and two entries, contentType 1 and contentType 2. Ids 3 and 4 are not in
-     * this list. Every item passes 0 as its fourth, positional argument. contentUrl values are
+     * Ids 1, 2 and 5 to 11 have type 2 and exactly one content entry, at position 1. Id
+     * 12 has type 3 and two entries, at positions 1 and 2. Ids 3 and 4 are not in
+     * this list. Every item passes 0 as its fourth, positional argument. content values are
      * paths starting with "/" and carry no scheme or host.
      */
     val items = listOf(
         ItemData(
-            itemId = 1,
-            itemType = 2,
-            itemContents = listOf(
+            id = 1,
+            type = 2,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/frame/free/frame_free_01.webp"
+                    position = 1,
+                    content = "/market/platform/frame/free/frame_free_01.webp"
                 )
             ),
             0
         ),
         ItemData(
-            itemId = 2,
-            itemType = 2,
-            itemContents = listOf(
+            id = 2,
+            type = 2,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/frame/free/frame_free_02.webp"
+                    position = 1,
+                    content = "/market/platform/frame/free/frame_free_02.webp"
                 )
             ),
             0
         ),
         ItemData(
-            itemId = 5,
-            itemType = 2,
-            itemContents = listOf(
+            id = 5,
+            type = 2,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/frame/member/frame_member_level_1.webp"
+                    position = 1,
+                    content = "/market/platform/frame/member/frame_member_level_1.webp"
                 )
             ),
             0
         ),
         ItemData(
-            itemId = 6,
-            itemType = 2,
-            itemContents = listOf(
+            id = 6,
+            type = 2,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/frame/member/frame_member_level_2.webp"
+                    position = 1,
+                    content = "/market/platform/frame/member/frame_member_level_2.webp"
                 )
             ),
             0
         ),
         ItemData(
-            itemId = 7,
-            itemType = 2,
-            itemContents = listOf(
+            id = 7,
+            type = 2,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/frame/member/frame_member_level_3.webp"
+                    position = 1,
+                    content = "/market/platform/frame/member/frame_member_level_3.webp"
                 )
             ),
             0
         ),
         ItemData(
-            itemId = 8,
-            itemType = 2,
-            itemContents = listOf(
+            id = 8,
+            type = 2,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/frame/member/frame_member_level_4.webp"
+                    position = 1,
+                    content = "/market/platform/frame/member/frame_member_level_4.webp"
                 )
             ),
             0
         ),
         ItemData(
-            itemId = 9,
-            itemType = 2,
-            itemContents = listOf(
+            id = 9,
+            type = 2,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/frame/member/frame_member_level_5.webp"
+                    position = 1,
+                    content = "/market/platform/frame/member/frame_member_level_5.webp"
                 )
             ),
             0
         ),
         ItemData(
-            itemId = 10,
-            itemType = 2,
-            itemContents = listOf(
+            id = 10,
+            type = 2,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/frame/member/frame_member_level_6.webp"
+                    position = 1,
+                    content = "/market/platform/frame/member/frame_member_level_6.webp"
                 )
             ),
             0
         ),
         ItemData(
-            itemId = 11,
-            itemType = 2,
-            itemContents = listOf(
+            id = 11,
+            type = 2,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/frame/member/frame_member_level_7.webp"
+                    position = 1,
+                    content = "/market/platform/frame/member/frame_member_level_7.webp"
                 )
             ),
             0
         ),
         ItemData(
-            itemId = 12,
-            itemType = 3,
-            itemContents = listOf(
+            id = 12,
+            type = 3,
+            content = listOf(
                 ItemContent(
-                    contentType = 1,
-                    contentUrl = "/market/platform/avatar/free/avatar_free_labi_01.webp"
+                    position = 1,
+                    content = "/market/platform/avatar/free/avatar_free_labi_01.webp"
                 ),
                 ItemContent(
-                    contentType = 2,
-                    contentUrl = "/market/platform/mascot/free/mascot_free_labi_01.webp"
+                    position = 2,
+                    content = "/market/platform/mascot/free/mascot_free_labi_01.webp"
                 )
             ),
             0

@@ -12,7 +12,7 @@ import retrofit2.Response
  * a replaced API.homeApiService takes effect at once. The captcha token goes only into the field
  * that matches tokenType.
  */
-internal class HomeRemoteDataSource(
+class HomeRemoteDataSource(
     private val getApiService: () -> HomeApiService = { API.homeApiService }
 ) {
 

@@ -25,7 +25,7 @@ import com.fendavo.sdk.data.network.login.LoginApiService
 import com.fendavo.sdk.ui.until.component.TokenType
 import retrofit2.Response
 
-internal class LoginRemoteDataSource(
+class LoginRemoteDataSource(
     private val getApiService: () -> LoginApiService = { API.loginApiService }
 ) {
 

@@ -12,7 +12,7 @@ import retrofit2.Response
  * Game function config goes through LoginApiService, while announcements use NewsApiService. Each
  * has its own supplier, resolved per call, so either one can be replaced independently.
  */
-internal class PlatformRemoteDataSource(
+class PlatformRemoteDataSource(
     private val getApiService: () -> LoginApiService = { API.loginApiService },
     private val newsApiService: () -> NewsApiService = { API.newsApiService }
 ) {

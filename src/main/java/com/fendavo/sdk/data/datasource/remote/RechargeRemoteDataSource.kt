@@ -35,7 +35,7 @@ import retrofit2.Response
  * both take the pass id plus a PurchaseRequest and return ChannelInfoResponse, the same type as
  * fetchChannelInfo.
  */
-internal class RechargeRemoteDataSource(
+class RechargeRemoteDataSource(
     private val getApiService: () -> RechargeApiService = { API.rechargeApiService },
 ) {
 

@@ -10,14 +10,14 @@ import retrofit2.http.POST
 interface HomeApiService {
 
     /**
-     * The leading slash resolves against the host root, ignoring any base URL path; all three
-     * token headers are always sent.
+     * The leading slash resolves against the host root, ignoring any base URL path; a null token
+     * header is left out.
      */
     @POST("/api/proxy/horny/reports")
     suspend fun postServiceReport(
         @Body body: ServiceReportRequest,
-        @Header("Recaptcha-Token") recaptchaToken: String,
-        @Header("Turnstile-Token") turnstileToken: String,
-        @Header("Hcaptcha-Token") hcaptchaToken: String
+        @Header("Recaptcha-Token") googleToken: String?,
+        @Header("Turnstile-Token") cfToken: String?,
+        @Header("Hcaptcha-Token") hcaptchaToken: String?
     ): Response<ApiResponse<String>>
 }

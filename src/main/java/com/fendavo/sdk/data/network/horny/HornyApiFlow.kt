@@ -59,7 +59,7 @@ class HornyApiFlow : TokenApiFlow {
             val body = response.body()!!
             when (body.result.code) {
                 // Only code 1 counts as success, even on an HTTP 2xx response.
-                1 -> Result.Success(body.data) // Success - unwrap the .data field
+                1 -> Result.Success(body.data as Z) // Success - unwrap the .data field
                 else -> Result.Error(HornyException(body.result.code, body.result.msg)) // API-level error
             }
         } else {

@@ -32,8 +32,8 @@ internal class TokenInterceptor(
             .addHeader("Content-Type", contentType.toString())
             .addHeader("Request-Source", "Android")
             .addHeader("horny-truedau", "ZFF3NHc5V2dYY1E=")
-            .addHeader("X-Device", deviceInfoRepository.getDeviceDisplayName())
-            .addHeader("X-Device-Id", deviceInfoRepository.getInstallId())
+            .addHeader("X-Device", deviceInfoRepository.deviceDisplayName)
+            .addHeader("X-Device-Id", deviceInfoRepository.installId)
 
         // 注入 token 到 Authorization header（請求未自帶時）
         val loginResult: LoginResult? = GetLoginResultUseCase().execute()

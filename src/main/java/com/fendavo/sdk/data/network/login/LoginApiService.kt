@@ -31,13 +31,13 @@ import retrofit2.http.Path
 /**
  * Every path starts with "/", so Retrofit resolves it from the host root and drops any path in the
  * base URL. Each call returns Response, so a non-2xx status does not throw; callers must check
- * isSuccessful and the body themselves. The captcha headers are non-null String parameters, so
- * Recaptcha-Token, Turnstile-Token and Hcaptcha-Token are all sent on every guarded call, even
- * when empty. isVerifyAccount and userInfo take no parameters, so the server can only identify the
+ * isSuccessful and the body themselves. The captcha headers are nullable, and Retrofit leaves a
+ * null header out, so a guarded call carries only the token of the captcha that was solved.
+ * isVerifyAccount and userInfo take no parameters, so the server can only identify the
  * user from headers added outside this interface. refreshToken takes the whole Authorization
  * value, so the caller must build its full form itself.
  */
-internal interface LoginApiService {
+interface LoginApiService {
 
     companion object {
         /**
@@ -51,82 +51,82 @@ internal interface LoginApiService {
     //User Oauth登入
     @POST("/$version/users/oauth-login")
     suspend fun getAccessToken(
-        @Body request: LoginRequest,
+        @Body req: LoginRequest,
     ): Response<ApiResponse<AccessTokenResponse>>
 
     //Oauth 登入
     @POST("/$version/users/login-oauth")
     suspend fun loginOAuth(
-        @Body request: LoginRequest,
+        @Body req: LoginRequest,
     ): Response<ApiResponse<LoginResponse>>
 
     //User登入
     @POST("/$version/users/login")
     suspend fun login(
-        @Header("Recaptcha-Token") recaptchaToken: String,
-        @Header("Turnstile-Token") turnstileToken: String,
-        @Header("Hcaptcha-Token") hcaptchaToken: String,
-        @Body request: LoginRequest,
+        @Header("Recaptcha-Token") googleToken: String?,
+        @Header("Turnstile-Token") cfToken: String?,
+        @Header("Hcaptcha-Token") hcaptchaToken: String?,
+        @Body req: LoginRequest,
     ): Response<ApiResponse<LoginResponse>>
 
     //發送認證郵件
     @POST("/$version/accounts/email/verify/mail")
     suspend fun sendVerifyCode(
-        @Header("Recaptcha-Token") recaptchaToken: String,
-        @Header("Turnstile-Token") turnstileToken: String,
-        @Header("Hcaptcha-Token") hcaptchaToken: String,
-        @Body sendVerifyEmailRequest: SendVerifyEmailRequest,
+        @Header("Recaptcha-Token") googleToken: String?,
+        @Header("Turnstile-Token") cfToken: String?,
+        @Header("Hcaptcha-Token") hcaptchaToken: String?,
+        @Body req: SendVerifyEmailRequest,
     ): Response<ApiResponse<String>>
 
     //發送認證郵件
     @POST("/$version/accounts/reset/email/verify")
     suspend fun sendVerifyEmail(
-        @Header("Recaptcha-Token") recaptchaToken: String,
-        @Header("Turnstile-Token") turnstileToken: String,
-        @Header("Hcaptcha-Token") hcaptchaToken: String,
-        @Body sendResetEmailRequest: SendResetEmailRequest,
+        @Header("Recaptcha-Token") googleToken: String?,
+        @Header("Turnstile-Token") cfToken: String?,
+        @Header("Hcaptcha-Token") hcaptchaToken: String?,
+        @Body req: SendResetEmailRequest,
     ): Response<ApiResponse<SendVerifyEmailResponse>>
 
     //驗證認證郵件驗證碼
     @POST("/$version/accounts/email/verify")
     suspend fun verifyEmail(
-        @Header("Recaptcha-Token") recaptchaToken: String,
-        @Header("Turnstile-Token") turnstileToken: String,
-        @Header("Hcaptcha-Token") hcaptchaToken: String,
-        @Body verifyEmailRequest: VerifyEmailRequest,
+        @Header("Recaptcha-Token") googleToken: String?,
+        @Header("Turnstile-Token") cfToken: String?,
+        @Header("Hcaptcha-Token") hcaptchaToken: String?,
+        @Body req: VerifyEmailRequest,
     ): Response<ApiResponse<VerifyEmailResponse>>
 
     //重設密碼
     @POST("/$version/accounts/reset/password")
     suspend fun resetPassword(
-        @Header("Recaptcha-Token") recaptchaToken: String,
-        @Header("Turnstile-Token") turnstileToken: String,
-        @Header("Hcaptcha-Token") hcaptchaToken: String,
-        @Body resetPasswordRequest: ResetPasswordRequest,
+        @Header("Recaptcha-Token") googleToken: String?,
+        @Header("Turnstile-Token") cfToken: String?,
+        @Header("Hcaptcha-Token") hcaptchaToken: String?,
+        @Body req: ResetPasswordRequest,
     ): Response<ApiResponse<String>>
 
     //Oauth註冊
     @POST("/$version/accounts/register-oauth")
     suspend fun registerOAuth(
-        @Body registerRequest: RegisterRequest,
+        @Body req: RegisterRequest,
     ): Response<ApiResponse<LoginResponse>>
 
     //User註冊
     @POST("/$version/accounts/register")
     suspend fun register(
-        @Header("Recaptcha-Token") recaptchaToken: String,
-        @Header("Turnstile-Token") turnstileToken: String,
-        @Header("Hcaptcha-Token") hcaptchaToken: String,
-        @Body registerRequest: RegisterRequest,
+        @Header("Recaptcha-Token") googleToken: String?,
+        @Header("Turnstile-Token") cfToken: String?,
+        @Header("Hcaptcha-Token") hcaptchaToken: String?,
+        @Body req: RegisterRequest,
     ): Response<ApiResponse<RegisterResponse>>
 
     //獲取訪客帳號
     @GET("/$version/accounts/guest/{clientId}")
     suspend fun getGuestAccount(
-        @Path("clientId") clientId: String,
-        @Header("Recaptcha-Token") recaptchaToken: String,
-        @Header("Turnstile-Token") turnstileToken: String,
-        @Header("Hcaptcha-Token") hcaptchaToken: String,
+        @Path("clientId") clientID: String,
+        @Header("Recaptcha-Token") googleToken: String?,
+        @Header("Turnstile-Token") cfToken: String?,
+        @Header("Hcaptcha-Token") hcaptchaToken: String?,
     ): Response<ApiResponse<GuestResponse>>
 
     //檢查帳號條件 (註冊帳號/輸入EMAIL)
@@ -144,13 +144,13 @@ internal interface LoginApiService {
     //綁定帳號 by OAuth
     @POST("/$version/users/game-id/bind")
     suspend fun bind(
-        @Body request: BindingRequest,
+        @Body req: BindingRequest,
     ): Response<ApiResponse<BindResponse>>
 
     //綁定帳號 by OAuth or Email
     @POST("/$version/users/account/bind")
     suspend fun accountBind(
-        @Body request: AccountBindRequest,
+        @Body req: AccountBindRequest,
     ): Response<ApiResponse<AccountBindResponse>>
 
     //刷新 Token

@@ -9,7 +9,7 @@ import retrofit2.http.Query
 /**
  * The value passed as newsId is sent as the game_id query, and language is sent as an Int code.
  */
-internal interface NewsApiService {
+interface NewsApiService {
 
     companion object {
         const val version = "v1"

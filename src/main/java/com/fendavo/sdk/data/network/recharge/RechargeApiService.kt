@@ -32,7 +32,7 @@ import retrofit2.http.Query
 /**
  * 充值相關 API 服務
  */
-internal interface RechargeApiService {
+interface RechargeApiService {
 
     //取得物品規格表
     @GET("/v1/items")

@@ -3,14 +3,14 @@ package com.fendavo.sdk.domain.usecase.account.usecase
 import com.fendavo.sdk.data.model.unity.LoginResult
 import com.fendavo.sdk.data.rep.AccountRepository
 
-internal class GetLoginResultUseCase(
+class GetLoginResultUseCase(
     private val userRepository: AccountRepository = AccountRepository()
 ) : IGetLoginResultUseCase {
     /**
      * Synchronous and returns the repository value directly, without wrapping it in Result or
-     * Flow.
+     * Flow; null when no login is stored.
      */
-    override fun execute(): LoginResult {
-        return userRepository.getLoginResult()
+    override fun execute(): LoginResult? {
+        return userRepository.loginResult
     }
 }

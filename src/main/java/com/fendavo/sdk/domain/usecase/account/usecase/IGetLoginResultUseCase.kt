@@ -9,7 +9,7 @@ import com.fendavo.sdk.data.model.unity.LoginResult
 interface IGetLoginResultUseCase {
     /**
      * 执行获取登录结果
-     * @return 登录结果
+     * @return 登录结果，未登录时为 null
      */
-    fun execute(): LoginResult
+    fun execute(): LoginResult?
 }

@@ -1,6 +1,7 @@
 package com.fendavo.sdk.trace.data.api.request
 
 import com.fendavo.sdk.trace.data.JSON
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -26,3 +27,32 @@ fun MobileEventPayload.toAttributionsBody(): AttributionsBody {
 
     return AttributionsBody(attributions = list)
 }
+
+/**
+ * The first-open event. Each property name is an attribution key sent to the server.
+ */
+@Serializable
+data class MobileEventPayload(
+    val event: String,
+    val install_id: String,
+    val installer_package: String?,
+    val app_version: String,
+    val os_version: String,
+    val sdk_int: Int,
+    val model: String,
+    val brand: String,
+    val manufacturer: String,
+    val event_time_ms: Long,
+    val platform: String,
+    val is_emulator: Boolean,
+    val adid: String,
+    val app_set_id: String,
+    val ssaid: String,
+    val timezone: String,
+    val utc_offset_minutes: Int,
+    val locale: String,
+    val screen_width_px: Int,
+    val screen_height_px: Int,
+    val screen_density: Float,
+    val official_referrer: String?,
+)

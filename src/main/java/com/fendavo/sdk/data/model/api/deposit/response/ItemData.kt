@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing "content" decodes as empty; missing id, type or placement_id fails decoding.
  */
 @Serializable
-internal data class ItemData(
+data class ItemData(
     val id: Int,
     val type: Int,
     val content: List<ItemContent> = emptyList(),

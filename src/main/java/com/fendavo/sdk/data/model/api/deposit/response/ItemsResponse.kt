@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default, so "{}" decodes to count 0 with no items.
  */
 @Serializable
-internal data class ItemsResponse(
+data class ItemsResponse(
     val count: Int = 0,
     val items: List<ItemData> = emptyList()
 )
