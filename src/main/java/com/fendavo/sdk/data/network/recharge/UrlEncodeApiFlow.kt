@@ -11,14 +11,13 @@ import retrofit2.Response
 
 /**
  * For form requests: turns a JSON object text into form fields and runs the request as
- * [HornyApiFlow] does, token refresh included.
+ * [HornyApiFlow] does, token refresh included; text that is no JSON object ends as error -1.
  */
 class UrlEncodeApiFlow(private val apiFlow: HornyApiFlow = HornyApiFlow()) {
     fun <Z> apiFlow(
         data: String,
         request: suspend (Map<String, String>) -> Response<ApiResponse<Z>>
-    ): Flow<Result<Z>> {
-        val params = JSON.ignoreJson.parseToJsonElement(data).jsonObject.mapValues { it.value.jsonPrimitive.content }
-        return apiFlow.apiFlow { request(params) }
+    ): Flow<Result<Z>> = apiFlow.apiFlow {
+        request(JSON.ignoreJson.parseToJsonElement(data).jsonObject.mapValues { it.value.jsonPrimitive.content })
     }
 }

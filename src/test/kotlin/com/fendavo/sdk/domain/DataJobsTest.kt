@@ -16,6 +16,7 @@ import com.fendavo.sdk.domain.usecase.account.usecase.LogoutUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.RegisterUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.SaveLoginResultUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.VerifyAccountUseCase
+import com.fendavo.sdk.domain.usecase.home.CreateServiceReportUseCase
 import com.fendavo.sdk.domain.usecase.platform.GetAnnouncementInfoUseCase
 import com.fendavo.sdk.final
 import com.fendavo.sdk.presentation.login.AuthKind
@@ -23,6 +24,7 @@ import com.fendavo.sdk.presentation.util.login.LoginStatus
 import com.fendavo.sdk.startStandIn
 import com.fendavo.sdk.ui.until.component.TokenType
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,11 +37,11 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
 
 /**
- * The account jobs below the pages, against the stand-in server: register, verify e-mail, account
- * check, login with binding, guest, reset password, points, token refresh, announcement info.
+ * The jobs below the pages, against the stand-in server: register, verify e-mail, account check,
+ * login with binding, guest, reset password, points, token refresh, announcement info, service report.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
+class DataJobsTest {
     private lateinit var server: StandInServer
     private val repository get() = AccountRepository()
     private val captcha = TokenType.HCaptcha
@@ -143,5 +145,15 @@ class AccountJobsTest {
         val info = GetAnnouncementInfoUseCase().execute("en").final()
 
         assertEquals(1_700_000_000L, (info as Result.Success<AnnouncementInfoResponse>).data.publishTime)
+    }
+
+    @Test
+    fun serviceReportIsSentWithItsCaptchaToken() = runBlocking {
+        val sent = CreateServiceReportUseCase().execute(
+            captcha, "solved", "me@example.com", "Game", "s1", "g7", "Cannot log in", 1, listOf("aW1n"), listOf("png"),
+        ).final()
+
+        assertTrue(sent is Result.Success)
+        assertEquals("Cannot log in", server.reports.single()["description"]!!.jsonPrimitive.content)
     }
 }
