@@ -19,14 +19,14 @@ interface BaseDepositViewModel {
     fun showLevelUp() = DepositStateManager.showLevelUp()
 
     /**
-     * safeHp is stored as aslHp; endTime is passed through unchanged.
+     * safeHp is stored as safeHp; endTime is passed through unchanged.
      */
     fun showLevelInfo(playerLevel: PartyCardInfo, nowHp: Int, nextHp: Int, safeHp: Int, endTime: Long) = DepositStateManager.showLevelInfo(
         LevelInfo(
-            nowLevel = playerLevel,
+            level = playerLevel,
             nowHp = nowHp,
             nextHp = nextHp,
-            aslHp = safeHp,
+            safeHp = safeHp,
             endTime = endTime
         )
     )

@@ -28,7 +28,7 @@ interface DepositViewStateManager {
      * By default, clicking the level-up state dismisses itself.
      */
     fun showLevelUp(onClick: () -> Unit = this::hideLevelUp) {
-        state.value = DepositViewState.LevelUp(onClick = onClick)
+        state.value = DepositViewState.LevelUp(onBackClick = onClick)
     }
 
     fun hideLevelUp() {
@@ -40,7 +40,7 @@ interface DepositViewStateManager {
     fun showLevelInfo(levelInfo: LevelInfo) {
         state.value = DepositViewState.ShowLevelInfo(
             levelInfo = levelInfo,
-            onClick = this::hideLevelInfo,
+            onBackClick = this::hideLevelInfo,
         )
     }
 
@@ -53,7 +53,7 @@ interface DepositViewStateManager {
     fun showPartyCardInfo(showPack: List<PackContentItem>?) {
         state.value = DepositViewState.ShowPartyCardInfo(
             showPack = showPack,
-            onClick = this::hidePartyCardInfo,
+            onBackClick = this::hidePartyCardInfo,
         )
     }
 

@@ -49,14 +49,14 @@ class GetDefaultInvoiceStateUseCase() : IGetDefaultInvoiceStateUseCase {
         // becomes "".
         var personalInvoiceDetail : InvoiceOption = InvoiceOption.Personal(
             detail = PersonalInvoiceDetail.Mobile(
-                barcode = carrier.barcode?.barcode ?: ""
+                code = carrier.barcode?.barcode ?: ""
             )
         )
 
 
         var loveCodeInvoiceOption : InvoiceOption = InvoiceOption.LoveCode(
             detail = LoveCodeInvoiceDetail(
-                null , LoveCodeInvoiceDetail.findItemByCode(code = carrier.lovecode?.lovecode ?: "")
+                selectedLoveCodeItem = LoveCodeInvoiceDetail.findItemByCode(code = carrier.lovecode?.lovecode ?: "")
             )
         )
 
@@ -87,7 +87,7 @@ class GetDefaultInvoiceStateUseCase() : IGetDefaultInvoiceStateUseCase {
                 else -> {
                     InvoiceOption.Personal(
                         detail = PersonalInvoiceDetail.Mobile(
-                            barcode = carrier.barcode?.barcode ?: ""
+                            code = carrier.barcode?.barcode ?: ""
                         )
                     )
                 }
@@ -95,11 +95,11 @@ class GetDefaultInvoiceStateUseCase() : IGetDefaultInvoiceStateUseCase {
         }
 
 
-        // noInvoice is true whenever a carrier with a nonzero type is present.
+        // isRecord is true whenever a carrier with a nonzero type is present.
         return InvoiceState(
             invoiceRequiredType = invoiceRequiredType,
-            invoiceOption = invoiceOption,
-            noInvoice = true,
+            selectedOption = invoiceOption,
+            isRecord = true,
             email = defaultEmail,
         )
 

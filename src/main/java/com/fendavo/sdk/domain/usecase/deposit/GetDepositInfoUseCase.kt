@@ -4,6 +4,7 @@ import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.api.deposit.request.ChannelInfoRequest
 import com.fendavo.sdk.data.model.api.deposit.response.DepositResultItem
 import com.fendavo.sdk.data.rep.DepositRepository
+import com.fendavo.sdk.exception.HornyException
 import com.fendavo.sdk.presentation.deposit.invoice.InvoiceState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -14,13 +15,17 @@ internal class GetDepositInfoUseCase(
   private val parseDepositResultItemUseCase: ParseDepositResultItemUseCase = ParseDepositResultItemUseCase(),
   private val createCarrierByInvoiceStateUseCase: CreateCarrierByInvoiceStateUseCase = CreateCarrierByInvoiceStateUseCase()
 ) : IGetDepositInfoUseCase {
-  override suspend fun execute(depositId: Int,couponId:Int?,invoiceState:InvoiceState?): Flow<Result<DepositResultItem>> = flow {
+  override suspend fun execute(depositId: Int,couponId:Int?,invoiceState:InvoiceState?): Flow<Result<DepositResultItem?>> = flow {
     val request = createRequest(depositId,couponId,invoiceState)
     // Each channel info result is parsed into a deposit result item before being re-emitted
     repDeposit.fetchChannelInfo(request).collect {
-      emit(parseDepositResultItemUseCase.execute(it))
+      emit(when (it) {
+        is Result.Success -> Result.Success(parseDepositResultItemUseCase.execute(it.data))
+        is Result.Error -> it
+        Result.Loading -> Result.Loading
+      })
     }
-  }.catch { emit(Result.Error(it)) }
+  }.catch { emit(Result.Error(it as? HornyException ?: HornyException(-1))) }
   private fun createRequest(depositId: Int, couponId: Int?, invoiceState: InvoiceState?): ChannelInfoRequest =
     invoiceState?.let{
       val carrier = this.createCarrierByInvoiceStateUseCase.execute(state = it)

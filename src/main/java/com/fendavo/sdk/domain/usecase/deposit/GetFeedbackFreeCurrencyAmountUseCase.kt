@@ -19,7 +19,7 @@ internal class GetFeedbackFreeCurrencyAmountUseCase {
         } else partyLevel.levelUPExp.toLong().toHCMilk()
       // Each level counts the smallest of the HC still left, what the level needs, and its cap.
       // The cap is nowMaxFreeBack for the starting level and maxPurchaseHCoin after that.
-      val result = min(over, min(currentHC, if(id==nowLevel.id)nowMaxFreeBack else partyLevel.maxPurchaseHCoin))
+      val result = min(over, min(currentHC, if(id==nowLevel.id)nowMaxFreeBack else partyLevel.maxPurchaseHCoin.toLong()))
       sum += result.calculateFeedback(partyLevel.feedbackPercentage)
       over -= currentHC
       if (over < 0) {

@@ -12,5 +12,5 @@ interface IGetDepositInfoUseCase {
     suspend fun execute(
         depositId: Int, couponId: Int?,
         invoiceState: InvoiceState?,
-    ): Flow<Result<DepositResultItem>>
+    ): Flow<Result<DepositResultItem?>>
 }

@@ -4,7 +4,7 @@ import com.fendavo.sdk.presentation.deposit.invoice.InvoiceState
 
 interface IPerformNewInvoiceStateUseCase {
     /**
-     * The result is nullable, so callers must handle getting no state back.
+     * Always returns the next state.
      */
-    fun execute(oldState: InvoiceState, actionState: InvoiceState): InvoiceState?
+    fun execute(oldState: InvoiceState, actionState: InvoiceState): InvoiceState
 }

@@ -28,7 +28,7 @@ class PerformNewInvoiceStateUseCase : IPerformNewInvoiceStateUseCase {
                 is InvoiceOption.LoveCode -> actionState.copy(
                     selectedOption = selectedOption.copy(
                         detail = selectedOption.detail.copy(
-                            item = LoveCodeInvoiceDetail.findItemByCode(
+                            selectedLoveCodeItem = LoveCodeInvoiceDetail.findItemByCode(
                                 code = carrier?.lovecode?.lovecode ?: "",
                             ),
                         ),

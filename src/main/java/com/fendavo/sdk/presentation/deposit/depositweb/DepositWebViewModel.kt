@@ -18,7 +18,7 @@ import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-internal class DepositWebViewModel(
+class DepositWebViewModel(
     private val getDepositStatusUseCase: IGetDepositStatusUseCase = GetDepositStatusUseCase(),
     private val depositLoginNavigationManager: DepositNavigationManager = DepositNavigationManager,
 ) : ViewModel() {

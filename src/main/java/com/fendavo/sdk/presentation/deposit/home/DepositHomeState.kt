@@ -30,8 +30,8 @@ data class DepositHomeState(
             val hCoins = showPack.rewards ?: emptyList()
             val hcFromRewards = hCoins.find { it.id == 2 }?.count ?: 0
             val expiringHc = hCoins.find { it.id == 3 }?.count ?: 0
-            // showPack.count is added to reward id 2. For example, count 100 plus 50 gives a
-            // monthlyRewardHc of 150. Reward id 3 becomes monthlyRewardHp.
+            // showPack.count is added to reward id 2. For example, count 100 plus 50 gives an hc
+            // of 150. Reward id 3 becomes hp.
             val monthlyHc = hp + hcFromRewards
 
             val coupons = showPack.coupons ?: emptyList()
@@ -43,10 +43,10 @@ data class DepositHomeState(
                 .minByOrNull { it.amount.toIntOrNull() ?: Int.MAX_VALUE }
 
             return PartyCardMonthlyRewards(
-                monthlyRewardHc = monthlyHc,
-                monthlyRewardHp = expiringHc,
+                hc = monthlyHc,
+                hp = expiringHc,
                 coupons = coupons,
-                priceText = lowestMonthlyAmount?.amount ?: "",
+                priceAmount = lowestMonthlyAmount?.amount ?: "",
                 priceUnit = lowestMonthlyAmount?.priceUnit ?: PriceUnit.PRICE_UNIT_MONTH
             )
         }

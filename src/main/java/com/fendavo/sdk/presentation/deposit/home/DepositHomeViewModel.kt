@@ -137,7 +137,7 @@ class DepositHomeViewModel(
     private fun refreshData() {
         // Items and rewards are cleared before collecting because the result handlers append or
         // prepend to the current list. Without this, a repeated RefreshData would duplicate items.
-        _state.update { it.copy(purchaseItems = emptyList(), weeklyRewards = PartyCardMonthlyRewards()) }
+        _state.update { it.copy(purchaseItems = emptyList(), partyCardRewards = PartyCardMonthlyRewards()) }
         viewModelScope.launch {
             refreshDepositHomeUseCase.execute().collect { result ->
                 when (result) {
@@ -150,9 +150,9 @@ class DepositHomeViewModel(
 
                     is DepositHomeResult.Finish -> {
                         hideLoading()
-                        // isFinished is set after loading is hidden, at the end of the full
+                        // isInitialized is set after loading is hidden, at the end of the full
                         // refresh.
-                        _state.update { it.copy(isFinished = true) }
+                        _state.update { it.copy(isInitialized = true) }
                     }
 
                     is DepositHomeResult.DataResult.HCoinResult -> handleHCoinResult(result.data)
@@ -251,7 +251,7 @@ class DepositHomeViewModel(
      */
     private fun updateUserInfo(email: String, oAuthKind: AuthKind) {
         _state.update { currentState ->
-            currentState.copy(userInfoState = currentState.userInfoState.copy(authKind = oAuthKind, email = email))
+            currentState.copy(userInfoState = currentState.userInfoState.copy(oAuthKind = oAuthKind, userAccount = email))
         }
     }
 
@@ -292,7 +292,7 @@ class DepositHomeViewModel(
         _state.update { currentState ->
             currentState.copy(
                 userInfoState = currentState.userInfoState.copy(
-                    isSubscribedNow = isSubscribedNow,
+                    isSubscribedMonthly = isSubscribedNow,
                     isSubscribedPurchases = isSubscribedPurchases,
                     endTime = endTime,
                     stopTime = firstSubscription?.stop_time ?: 0L,
@@ -443,8 +443,8 @@ class DepositHomeViewModel(
         _state.update { currentState ->
             currentState.copy(
                 userInfoState = currentState.userInfoState.copy(
-                    hCoin = hCoin,
-                    hPower = hPower
+                    totalHcoins = hCoin,
+                    totalHPower = hPower
                 )
             )
         }

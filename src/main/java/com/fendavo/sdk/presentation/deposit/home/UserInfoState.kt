@@ -5,9 +5,9 @@ import com.fendavo.sdk.presentation.login.AuthKind
 
 data class UserInfoState(
     val level: PartyCardInfo? = null,
-    val maximumPurchaseHCoin: Long,
+    val maximumPurchaseHCoin: Long = 0L,
     val oAuthKind: AuthKind = AuthKind.HORNY,
-    val userAccount: String,
+    val userAccount: String = "",
     val isSubscribedMonthly: Boolean = false, // 是否订阅了包月方案
     val isSubscribedPurchases: Boolean = false, // 是否购买了包月方案/年度方案
     val nowLevelHp: Int = 0, // 当前等级需要的的H力值
@@ -23,7 +23,7 @@ data class UserInfoState(
     val isCanBuy: Boolean = false, // 是否可以购买
 ) {
     // 当前是否处于有效订阅状态
-    fun isSubscribedNow(): Boolean {
+    val isSubscribedNow: Boolean get() {
         // endTime is in seconds, so milliseconds are divided by 1000. A monthly subscription
         // counts whatever endTime is. A purchase counts only until endTime passes.
         return isSubscribedMonthly || (isSubscribedPurchases && endTime > System.currentTimeMillis() / 1000)

@@ -95,11 +95,11 @@ class DepositPartyCardViewModel(
                 passId = showPartyCard.id,
                 showPartyCard = showPartyCard,
                 // subscriptions first, then ascending by amount
-                packDetails = showPartyCard.amounts.sortedBy { it.amount.toDoubleOrNull() ?: Double.MAX_VALUE }
+                amounts = showPartyCard.amounts.sortedBy { it.amount.toDoubleOrNull() ?: Double.MAX_VALUE }
                     .sortedByDescending { it.type == DepositType.SUBSCRIPT.id },
-                mediaPacks = showPartyCard.showPack,
+                showPack = showPartyCard.showPack,
                 selectedAmount = null,
-                monthlyRewards = rewards,
+                partyCardRewards = rewards,
                 userInfoState = userInfoState,
             )
         )
@@ -136,8 +136,8 @@ class DepositPartyCardViewModel(
                         val firstPackContent = firstPack?.pack_content?.firstOrNull()
                         updateState(
                             state.copy(
-                                addAmount = firstPackContent,
-                                paymentData = PaymentOptionItemState.amountPackToPaymentOptionItemStates(firstPack)
+                                packContentItem = firstPackContent,
+                                paymentOptionDataItems = PaymentOptionItemState.amountPackToPaymentOptionItemStates(firstPack)
                             )
                         )
                     }
@@ -157,7 +157,7 @@ class DepositPartyCardViewModel(
                 //返回按鈕
                 updateState(
                     state.copy(
-                        currentPage = PartyCardContentPage.SelectAmount,
+                        contentPage = PartyCardContentPage.SelectAmount,
                     )
                 )
             }
@@ -166,7 +166,7 @@ class DepositPartyCardViewModel(
                 //選擇金額
                 updateState(
                     state.copy(
-                        currentPage = PartyCardContentPage.Main,
+                        contentPage = PartyCardContentPage.Main,
                         selectedAmount = action.partyCardShowAmount,
                         selectedOptionItem = null,
                         selectedChannel = null,
@@ -177,7 +177,7 @@ class DepositPartyCardViewModel(
                 getDepositAmountChannels(action.partyCardShowAmount)
             }
             is DepositPartyCardAction.SelectPrizeAction -> {
-                updateState(state.copy(prize = action.prize))
+                updateState(state.copy(selectedPrize = action.prize))
             }
             is DepositPartyCardAction.OnPrizeArrowClick -> {
                 when (action.prize) {
@@ -206,7 +206,7 @@ class DepositPartyCardViewModel(
             DepositPartyCardAction.BackToMainAction -> {
                 updateState(
                     state.copy(
-                        currentPage = PartyCardContentPage.SelectAmount,
+                        contentPage = PartyCardContentPage.SelectAmount,
                     )
                 )
             }
@@ -249,7 +249,7 @@ class DepositPartyCardViewModel(
                 DepositNavigationDirections.Error.show(action.msgRes)
             )
             is DepositPartyCardAction.OnInvoiceStateChange -> {
-                // The new values are merged into the current invoice state, and isComplete is
+                // The new values are merged into the current invoice state, and isInVoiceComplete is
                 // worked out again from the merged result.
                 val invoiceState = performNewInvoiceStateUseCase.execute(
                     state.invoiceState,
@@ -258,7 +258,7 @@ class DepositPartyCardViewModel(
                 updateState(
                     state.copy(
                         invoiceState = invoiceState.copy(
-                            isComplete = invoiceState.checkInvoiceComplete(),
+                            isInVoiceComplete = invoiceState.checkInvoiceComplete(),
                         )
                     )
                 )
@@ -273,10 +273,10 @@ class DepositPartyCardViewModel(
         viewModelScope.launch {
             passPurchaseUseCase.execute(
                 passId = state.passId,
-                amountKey = purchaseAmount.period, // 購買金額
-                channelId = selectedChannel.id, // 購值通道
-                amountUnit = purchaseAmount.unit, // 購值幣別,
-                submitType = when (purchaseAmount.type) {
+                period = purchaseAmount.period, // 購買金額
+                depositId = selectedChannel.id, // 購值通道
+                unit = purchaseAmount.unit, // 購值幣別,
+                type = when (purchaseAmount.type) {
                     // Any type other than purchase or subscription is submitted as a purchase.
                     DepositType.PURCHASES.ptype -> {
                         PassType.Purchase
@@ -322,8 +322,8 @@ class DepositPartyCardViewModel(
                                     DepositNavigationManager.navigate(
                                         DepositNavigationDirections.DepositWeb.deposit(
                                             WebViewDepositItem(
-                                                depositWebItem = result,
-                                                depositType = DepositType.findByAmount(purchaseAmount)
+                                                item = result,
+                                                type = DepositType.findByAmount(purchaseAmount)
                                             )
                                         )
                                     )
@@ -350,12 +350,12 @@ class DepositPartyCardViewModel(
                                 // PaymentDetailItem subtype won't compile until it is mapped here.
                                 val viewItem = when (result) {
                                     is DepositResultItem.PaymentDetailItem.OenPaySupermarketBarcode -> PaymentDetailViewItem.OenPaySupermarketBarcode(
-                                        detailItem = result,
-                                        productDesc = productDesc
+                                        item = result,
+                                        buyItem = productDesc
                                     )
                                     is DepositResultItem.PaymentDetailItem.OenPayVaccount -> PaymentDetailViewItem.OenPayVaccount(
-                                        detailItem = result,
-                                        productDesc = productDesc
+                                        item = result,
+                                        buyItem = productDesc
                                     )
                                 }
                                 DepositNavigationManager.navigate(DepositNavigationDirections.DepositPaymentDetail.paymentDetail(viewItem))
@@ -380,7 +380,7 @@ class DepositPartyCardViewModel(
      */
     internal fun clearSelected() {
         updateState(state.copy(
-            currentPage = PartyCardContentPage.SelectAmount,
+            contentPage = PartyCardContentPage.SelectAmount,
             selectedOptionItem = null,
             selectedChannel = null,
             invoiceState = InvoiceState()

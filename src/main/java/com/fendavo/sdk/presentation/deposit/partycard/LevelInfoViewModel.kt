@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fendavo.sdk.config.ApiConfig
+import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.vo.deposit.LevelDetail
 import com.fendavo.sdk.data.model.vo.deposit.LevelInfo
@@ -32,8 +33,8 @@ class LevelInfoViewModel(
     var state: LevelInfoViewState by mutableStateOf(
         LevelInfoViewState(
             levelInfo = LevelInfo(),
-            frameUrl = "",
-            avatarUrl = "",
+            avatarFrameUrl = "",
+            avatarImageUrl = "",
             email = ""
         )
     )
@@ -58,10 +59,10 @@ class LevelInfoViewModel(
         when (action) {
             LevelInfoAction.OnClickAdjustPlan -> openBuyPartyCardPage()
             LevelInfoAction.OnClickCancelSubs -> openCancelSubsPage()
-            LevelInfoAction.OnClickFAQs -> TODO()
-            LevelInfoAction.OnClickGoToStore -> TODO()
-            LevelInfoAction.OnClickLevelOverview -> TODO()
-            LevelInfoAction.OnClickRewardsList -> TODO()
+            LevelInfoAction.OnClickFAQs -> navigate(DepositNavigationDirections.OpenWeb.result("${Config.apiConfig.homeHost}/faq"))
+            LevelInfoAction.OnClickGoToStore -> navigate(DepositNavigationDirections.OpenWeb.result(ApiConfig.storeUrl))
+            LevelInfoAction.OnClickLevelOverview -> state.levelInfo.let { showLevelInfo(it.level, it.nowHp, it.nextHp, it.safeHp, it.endTime) }
+            LevelInfoAction.OnClickRewardsList -> showPartyCardInfo(state.partyCardViewItem?.showPack)
             is LevelInfoAction.OnError -> navigate(
                 DepositNavigationDirections.Result.result(
                     ViewResult.Deposit.BackDepositHomeError(
@@ -120,8 +121,8 @@ class LevelInfoViewModel(
                     // previous values, which start empty.
                     val avatarUrls = result.data
                     state = state.copy(
-                        avatarUrl = avatarUrls.avatarUrl,
-                        frameUrl = avatarUrls.frameUrl
+                        avatarImageUrl = avatarUrls.avatarUrl,
+                        avatarFrameUrl = avatarUrls.frameUrl
                     )
                 }
             }

@@ -9,7 +9,7 @@ import com.fendavo.sdk.presentation.deposit.PartyCardStatus
  * Only the avatar URLs and email have no defaults, so every instance must supply them.
  * priceUnitValue holds a raw PriceUnit value, defaulting to the month unit.
  */
-internal data class LevelInfoViewState(
+data class LevelInfoViewState(
     val levelInfo: LevelInfo = LevelInfo(),
     val partyCardViewItem: PartyCardViewItem? = null,
     val avatarFrameUrl: String,

@@ -8,7 +8,7 @@ import com.fendavo.sdk.R
  * Each prize has a plain set of strings and an optional "Ver" set. Any highlight or Ver field may
  * be null when a prize lacks it, so callers must handle null before resolving it.
  */
-internal sealed class PartyCardPrize(
+sealed class PartyCardPrize(
     @StringRes val titleRes: Int,
     @StringRes val titleVerRes: Int? = null,
     @StringRes val descriptionRes: Int,

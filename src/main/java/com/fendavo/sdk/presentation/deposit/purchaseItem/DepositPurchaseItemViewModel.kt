@@ -30,7 +30,7 @@ import com.fendavo.sdk.presentation.util.result.ViewResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-internal class DepositPurchaseItemViewModel(
+class DepositPurchaseItemViewModel(
     private val getDepositInfoUseCase: IGetDepositInfoUseCase = GetDepositInfoUseCase(),
     private val getCouponsUseCase: IGetCouponsUseCase = GetCouponsUseCase(),
     private val getDefaultInvoiceStateUseCase: IGetDefaultInvoiceStateUseCase = GetDefaultInvoiceStateUseCase(),
@@ -101,7 +101,7 @@ internal class DepositPurchaseItemViewModel(
                     // Otherwise null is passed even if the user filled it in.
                     getDepositInfoUseCase
                         .execute(
-                            channelId = selectedChannel.id,
+                            depositId = selectedChannel.id,
                             couponId = state.selectedCoupon?.id,
                             invoiceState = if(selectedChannel.invoice_required > 0) state.invoiceState else null,
                         )
@@ -111,14 +111,14 @@ internal class DepositPurchaseItemViewModel(
             is DepositPurchaseItemAction.GoSelectCouponPageAction -> {
                 updateState(
                     state.copy(
-                        viewPage = PurchaseItemViewPage.SelectCoupon,
+                        page = PurchaseItemViewPage.SelectCoupon,
                     )
                 )
             }
             is DepositPurchaseItemAction.GoMainCouponPageAction -> {
                 updateState(
                     state.copy(
-                        viewPage = PurchaseItemViewPage.Main,
+                        page = PurchaseItemViewPage.Main,
                     )
                 )
             }
@@ -162,19 +162,19 @@ internal class DepositPurchaseItemViewModel(
             is DepositPurchaseItemAction.SelectCoupon -> {
                 updateState(
                     state.copy(
-                        viewPage = PurchaseItemViewPage.Main,
+                        page = PurchaseItemViewPage.Main,
                         selectedCoupon = action.coupon
                     )
                 )
             }
             is DepositPurchaseItemAction.OnInvoiceStateChange -> {
-                // The incoming change is merged into the current invoice state first, and complete
+                // The incoming change is merged into the current invoice state first, and isInVoiceComplete
                 // is then recomputed from the merged result, not from the partial change.
                 val newInvoiceState = performNewInvoiceStateUseCase.execute(state.invoiceState, action.state)
                 updateState(
                     state.copy(
                         invoiceState = newInvoiceState.copy(
-                            complete = newInvoiceState.checkInvoiceComplete()
+                            isInVoiceComplete = newInvoiceState.checkInvoiceComplete()
                         )
                     )
                 )
@@ -219,14 +219,14 @@ internal class DepositPurchaseItemViewModel(
                             is DepositResultItem.PaymentDetailItem.OenPaySupermarketBarcode -> {
                                 PaymentDetailViewItem.OenPaySupermarketBarcode(
                                     item = data,
-                                    deposit_type_tag = "${SDKManager.getSafeContext().getString(com.fendavo.sdk.R.string.deposit_payment_detail_payment_store_service)}${state.viewItem?.hcCount ?: 0}HCoin"
+                                    buyItem = "${SDKManager.getSafeContext().getString(com.fendavo.sdk.R.string.deposit_payment_detail_payment_store_service)}${state.viewItem?.hcCount ?: 0}HCoin"
                                 )
 
                             }
                             is DepositResultItem.PaymentDetailItem.OenPayVaccount -> {
                                 PaymentDetailViewItem.OenPayVaccount(
                                     item = data,
-                                    deposit_type_tag = "${SDKManager.getSafeContext().getString(com.fendavo.sdk.R.string.deposit_payment_detail_payment_store_service)}${state.viewItem?.hcCount ?: 0}HCoin"
+                                    buyItem = "${SDKManager.getSafeContext().getString(com.fendavo.sdk.R.string.deposit_payment_detail_payment_store_service)}${state.viewItem?.hcCount ?: 0}HCoin"
                                 )
                             }
                             else -> null

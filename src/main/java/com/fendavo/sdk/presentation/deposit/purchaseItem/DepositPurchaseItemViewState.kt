@@ -12,7 +12,7 @@ import com.fendavo.sdk.ui.deposit.component.PaymentOptionItemState
  * keeps the current paymentOptionDataItems and selectedChannel even when it changes viewItem or
  * selectedOptionItem; selectedChannel is null without a selected option.
  */
-internal data class DepositPurchaseItemViewState(
+data class DepositPurchaseItemViewState(
     val viewItem: PurchaseViewItem? = null,
     val paymentOptionDataItems: List<PaymentOptionItemState> =
         PaymentOptionItemState.amountPackToPaymentOptionItemStates(viewItem?.data),

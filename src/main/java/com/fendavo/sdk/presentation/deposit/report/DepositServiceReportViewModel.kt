@@ -10,7 +10,7 @@ import com.fendavo.sdk.presentation.util.report.ServiceReportViewModel
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.orhanobut.logger.Logger
 
-internal class DepositServiceReportViewModel :
+class DepositServiceReportViewModel :
     ServiceReportViewModel(),
     BaseDepositViewModel {
     override fun back() {
@@ -41,7 +41,7 @@ internal class DepositServiceReportViewModel :
         // submit-success text.
         DepositNavigationManager.navigate(DepositNavigationDirections.Result.result(
             ViewResult.Deposit.ReportSuccess(
-                message = StringValue.StringResource(R.string.submit_success_text),
+                StringValue.StringResource(R.string.submit_success_text),
             )
         ))
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * navigation. navigationManager defaults to the DepositNavigationManager object, and another
  * instance can be passed in.
  */
-internal class DepositResultViewModel(
+class DepositResultViewModel(
     private val navigationManager: DepositNavigationManager = DepositNavigationManager
 ) : ResultViewModel() {
 
@@ -56,7 +56,7 @@ internal class DepositResultViewModel(
                             DepositNavigationDirections.Unity.result(
                                 result = UnityResult.OnUnityActivityActionResult(
                                     action = UnityActivityAction.OnErrorFinishAction(
-                                        code = viewResult.exception.code,
+                                        unityExceptionErrorCode = viewResult.exception.code,
                                         message = viewResult.exception.message
                                     )
                                 )
@@ -137,23 +137,23 @@ internal class DepositResultViewModel(
                         }
 
                         val state: ResultViewState.TwoButton = ResultViewState.TwoButton(
-                            header = HeaderType.DepositResult,
-                            msg = result.msg,
-                            posButton = Button(
-                                text = StringValue.StringResource(R.string.binding_back_btn),
-                                typeButton = ButtonType.Normal,
+                            headerType = HeaderType.DepositResult,
+                            message = result.msg,
+                            buttonPos = Button(
+                                message = StringValue.StringResource(R.string.binding_back_btn),
+                                type = ButtonType.Normal,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            negButton = Button(
-                                text = StringValue.StringResource(R.string.common_ok_btn),
-                                typeButton = ButtonType.Holo,
+                            buttonNeg = Button(
+                                message = StringValue.StringResource(R.string.common_ok_btn),
+                                type = ButtonType.Holo,
                                 onClick = {
                                     submitAction(ResultAction.OnNegAction)
                                 }
                             ),
-                            codTanguillo = codTanguillo
+                            iconRes = codTanguillo
                         )
                         setState(ResultScreenState(result, state))
                     }
@@ -167,16 +167,16 @@ internal class DepositResultViewModel(
                         }
 
                         val state: ResultViewState.OneMessage = ResultViewState.OneMessage(
-                            header = HeaderType.DepositResult,
-                            msg = result.msg,
-                            posButton = Button(
-                                text = StringValue.StringResource(R.string.common_ok_btn),
-                                typeButton = ButtonType.Normal,
+                            headerType = HeaderType.DepositResult,
+                            message = result.msg,
+                            buttonPos = Button(
+                                message = StringValue.StringResource(R.string.common_ok_btn),
+                                type = ButtonType.Normal,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            codTanguillo = codTanguillo
+                            iconRes = codTanguillo
                         )
 
                         setState(ResultScreenState(result, state))
@@ -185,45 +185,41 @@ internal class DepositResultViewModel(
                         // PartyCardBuyHint is the only variant that shows highlightMsg. Its icon
                         // is -1 rather than a drawable resource.
                         val state: ResultViewState.TwoButton = ResultViewState.TwoButton(
-                            header = HeaderType.PartyCard,
-                            msg = result.msg,
-                            highlightMsg = result.highlightMsg,
-                            posButton = Button(
-                                text = StringValue.StringResource(R.string.partycard_windows_btn),
-                                typeButton = ButtonType.Normal,
+                            headerType = HeaderType.PartyCard,
+                            message = result.msg,
+                            highlightMessage = result.highlightMsg,
+                            buttonPos = Button(
+                                message = StringValue.StringResource(R.string.partycard_windows_btn),
+                                type = ButtonType.Normal,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            negButton = Button(
-                                text = StringValue.StringResource(R.string.common_back_btn),
-                                typeButton = ButtonType.Holo,
+                            buttonNeg = Button(
+                                message = StringValue.StringResource(R.string.common_back_btn),
+                                type = ButtonType.Holo,
                                 onClick = {
                                     submitAction(ResultAction.OnNegAction)
                                 }
                             ),
-                            codTanguillo = -1
+                            iconRes = -1
                         )
                         this@DepositResultViewModel.setState(ResultScreenState(result, state))
                     }
                     is ViewResult.Deposit.DepositCountDown -> {
-                        // negButton is a bare callback here, not a labelled Button. Only posButton
-                        // carries text.
+                        // Only the positive button: it also fires when the count down ends.
                         val state: ResultViewState.CountDownInTextWithButton =
                             ResultViewState.CountDownInTextWithButton(
-                                header = HeaderType.DepositResult,
-                                msg = result.msg,
-                                posButton = Button(
-                                    text = StringValue.StringResource(R.string.common_back_btn),
-                                    typeButton = ButtonType.Holo,
+                                headerType = HeaderType.DepositResult,
+                                message = result.msg,
+                                buttonPos = Button(
+                                    message = StringValue.StringResource(R.string.common_back_btn),
+                                    type = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
                                 ),
-                                negButton = {
-                                    submitAction(ResultAction.OnNegAction)
-                                },
-                                codTanguillo = R.drawable.ic_cela_correct
+                                iconRes = R.drawable.ic_cela_correct
                             )
                         setState(ResultScreenState(result, state))
                     }
@@ -232,34 +228,31 @@ internal class DepositResultViewModel(
                         // falls into the else branches of both handlers.
                         val state: ResultViewState.CountDownInTextWithButton =
                             ResultViewState.CountDownInTextWithButton(
-                                header = HeaderType.DepositResult,
-                                msg = result.msg,
-                                posButton = Button(
-                                    text = StringValue.StringResource(R.string.common_back_btn),
-                                    typeButton = ButtonType.Holo,
+                                headerType = HeaderType.DepositResult,
+                                message = result.msg,
+                                buttonPos = Button(
+                                    message = StringValue.StringResource(R.string.common_back_btn),
+                                    type = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
                                 ),
-                                negButton = {
-                                    submitAction(ResultAction.OnNegAction)
-                                },
-                                codTanguillo = R.drawable.ic_cela_correct
+                                iconRes = R.drawable.ic_cela_correct
                             )
                         setState(ResultScreenState(result, state))
                     }
                     is ViewResult.Deposit.ReportSuccess -> {
                         val state: ResultViewState.OneMessage = ResultViewState.OneMessage(
-                            header = HeaderType.Empty,
-                            msg = result.msg,
-                            posButton = Button(
-                                text = StringValue.StringResource(R.string.common_back_btn),
-                                typeButton = ButtonType.Holo,
+                            headerType = HeaderType.Empty,
+                            message = result.msg,
+                            buttonPos = Button(
+                                message = StringValue.StringResource(R.string.common_back_btn),
+                                type = ButtonType.Holo,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            codTanguillo = R.drawable.ic_cela_correct
+                            iconRes = R.drawable.ic_cela_correct
                         )
 
                         setState(ResultScreenState(result, state))
@@ -268,16 +261,16 @@ internal class DepositResultViewModel(
                         // All three error exits share this layout. They differ only in where
                         // processPosClick sends them.
                         val state: ResultViewState.OneMessage = ResultViewState.OneMessage(
-                            header = HeaderType.Logo(),
-                            msg = result.msg,
-                            posButton = Button(
-                                text = StringValue.StringResource(R.string.common_back_btn),
-                                typeButton = ButtonType.Normal,
+                            headerType = HeaderType.Logo(),
+                            message = result.msg,
+                            buttonPos = Button(
+                                message = StringValue.StringResource(R.string.common_back_btn),
+                                type = ButtonType.Normal,
                                 onClick = {
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            codTanguillo = R.drawable.ic_cela_warning
+                            iconRes = R.drawable.ic_cela_warning
                         )
 
                         setState(ResultScreenState(result, state))

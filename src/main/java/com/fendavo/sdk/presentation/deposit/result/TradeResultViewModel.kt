@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * After a deposit or subscription finishes, checks once whether the server reflects it and routes
  * to a fail, success or waiting result screen.
  */
-internal class TradeResultViewModel(
+class TradeResultViewModel(
     private val getPointsUseCase: IGetPointsUseCase = GetPointsUseCase(),
     private val getSubsStatusUseCase: IGetSubsStatusUseCase = GetSubsStatusUseCase(),
     private val navigationManager: DepositNavigationManager = DepositNavigationManager,
@@ -126,9 +126,9 @@ internal class TradeResultViewModel(
         navigationManager.navigate(
             DepositNavigationDirections.Result.result(
                 if (state.isLaunchedFromMember) {
-                    ViewResult.Deposit.DepositErrorMember(fail = StringValue.StringResource(R.string.deposit_fail_text))
+                    ViewResult.Deposit.DepositErrorMember(StringValue.StringResource(R.string.deposit_fail_text))
                 } else {
-                    ViewResult.Deposit.DepositError(fail = StringValue.StringResource(R.string.deposit_fail_text))
+                    ViewResult.Deposit.DepositError(StringValue.StringResource(R.string.deposit_fail_text))
                 },
             ),
         )
@@ -139,9 +139,9 @@ internal class TradeResultViewModel(
         navigationManager.navigate(
             DepositNavigationDirections.Result.result(
                 if (state.isLaunchedFromMember) {
-                    ViewResult.Deposit.DepositSuccessMember(success = StringValue.StringResource(R.string.deposit_success_text))
+                    ViewResult.Deposit.DepositSuccessMember(StringValue.StringResource(R.string.deposit_success_text))
                 } else {
-                    ViewResult.Deposit.DepositSuccess(success = StringValue.StringResource(R.string.deposit_success_text))
+                    ViewResult.Deposit.DepositSuccess(StringValue.StringResource(R.string.deposit_success_text))
                 },
             ),
         )
@@ -152,9 +152,9 @@ internal class TradeResultViewModel(
         navigationManager.navigate(
             DepositNavigationDirections.Result.result(
                 if (state.isLaunchedFromMember) {
-                    ViewResult.Deposit.DepositCountDownMember(countDown = StringValue.StringResource(R.string.member_count_down_text))
+                    ViewResult.Deposit.DepositCountDownMember(StringValue.StringResource(R.string.member_count_down_text))
                 } else {
-                    ViewResult.Deposit.DepositCountDown(countDown = StringValue.StringResource(R.string.deposit_waiting_text))
+                    ViewResult.Deposit.DepositCountDown(StringValue.StringResource(R.string.deposit_waiting_text))
                 },
             ),
         )

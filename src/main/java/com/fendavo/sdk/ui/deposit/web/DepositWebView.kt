@@ -40,7 +40,7 @@ internal fun DepositWebScreen(
         horizontalAlignment = Alignment.Start
     ) {
         LogoNavigationHeader(
-            showLogo = true,
+            showBack = true,
             onBack = {
                 DepositNavigationManager.navigate(DepositNavigationDirections.back)
             },
@@ -80,7 +80,7 @@ private fun DepositWebView(
     AndroidView(
         factory = { context ->
             WebView(context).apply {
-                webChromeClient = object : WebChromeClient() {}
+                this.webChromeClient = object : WebChromeClient() {}
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT

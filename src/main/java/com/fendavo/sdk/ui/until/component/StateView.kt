@@ -125,7 +125,7 @@ private fun PartyCardInfoView(state: DepositViewState) {
                 Modifier
                     .fillMaxSize()
                     .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.8f)),
-                value.showPack,
+                value.showPack.orEmpty(),
                 value.onBackClick,
             )
         }

@@ -10,7 +10,7 @@ import com.fendavo.sdk.data.model.api.deposit.response.PartyCard
 import com.fendavo.sdk.data.model.api.deposit.response.RewardItem
 
 fun List<PackContentItem>.getPaidCoins() =
-    this.filter { it.type == PackContentType.HCOIN.id && it.id == HCoinType.PAID_COIN.id || it.id == HCoinType.NO_TAX_COIN.id }
+    this.filter { it.type == PackContentType.HCOIN.id && (it.id == HCoinType.PAID_COIN.id || it.id == HCoinType.NO_TAX_COIN.id) }
         .sumOf { it.count }
 
 fun List<PackContentItem>.getFreeCoins() =
@@ -31,6 +31,11 @@ fun List<PackContentItem>.getRewardsHP() =
     this.filter { it.type == PackContentType.HCOIN.id }.sumOf { it.getRewardsHP() }
 
 fun List<PackContentItem>.getRewardsCoupons() = this.flatMap { it.coupons ?: emptyList() }
+
+@get:JvmName("paidCoins") val List<PackContentItem>.paidCoins get() = getPaidCoins()
+@get:JvmName("rewardFreeCoins") val List<PackContentItem>.rewardFreeCoins get() = getRewardFreeCoins()
+@get:JvmName("rewardsHP") val List<PackContentItem>.rewardsHP get() = getRewardsHP()
+@get:JvmName("rewardsCoupons") val List<PackContentItem>.rewardsCoupons get() = getRewardsCoupons()
 
 /**
  * Only the first free-coin reward on an item is counted, so duplicate entries in rewards are
@@ -68,3 +73,6 @@ fun PartyCardShowAmount.getShowText(): String {
         "$period${stringResource(this.priceUnit.unitText)}"
     }
 }
+
+@get:JvmName("showText")
+val PartyCardShowAmount.showText: String @Composable get() = getShowText()

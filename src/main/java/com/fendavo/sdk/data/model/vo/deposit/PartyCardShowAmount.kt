@@ -17,7 +17,7 @@ data class PartyCardShowAmount (
     /**
      * An unmatched unit code yields PRICE_UNIT_UNKNOWN rather than null.
      */
-    fun getPriceUnit(): PriceUnit {
+    val priceUnit: PriceUnit get() {
         return PriceUnit.values().find {
             it.value == unit
         } ?: PriceUnit.PRICE_UNIT_UNKNOWN

@@ -41,7 +41,7 @@ internal suspend fun FlowCollector<DepositHomeResult>.processAndCheckError(resul
     // Only a DataResult that holds an Error stops the caller; Finish and any other result return
     // true.
     val isError: Boolean =
-        result is DepositHomeResult.DataResult && result.data is Result.Error
+        result is DepositHomeResult.DataResult<*> && result.data is Result.Error
     if (isError) {
         this.emit(DepositHomeResult.Finish)
     }

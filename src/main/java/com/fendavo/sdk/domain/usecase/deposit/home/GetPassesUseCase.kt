@@ -1,10 +1,18 @@
 package com.fendavo.sdk.domain.usecase.deposit.home
 
+import com.fendavo.sdk.R
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.api.deposit.response.CouponDetailResponse
 import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
+import com.fendavo.sdk.data.model.api.deposit.response.PartyCard
 import com.fendavo.sdk.data.model.vo.deposit.PackContentType
+import com.fendavo.sdk.data.model.vo.deposit.PartyCardShowAmount
+import com.fendavo.sdk.data.model.vo.deposit.PartyCardViewItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItem
+import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
+import com.fendavo.sdk.data.model.vo.deposit.getHP
+import com.fendavo.sdk.data.model.vo.deposit.getPaidCoins
+import com.fendavo.sdk.data.model.vo.deposit.getShowPrice
 import com.fendavo.sdk.data.rep.DepositRepository
 import com.fendavo.sdk.domain.usecase.deposit.GetCouponDetailUseCase
 import com.fendavo.sdk.exception.HornyException
@@ -29,8 +37,8 @@ internal class GetPassesUseCase(
                 is Result.Success -> {
                     // A null list becomes Error 10000. Items are enriched one by one, so Success
                     // is emitted only after every coupon lookup ends.
-                    it.data
-                        ?.map { item -> getShowPackDetail(item) }
+                    it.data?.passes
+                        ?.map { card -> card.toPurchaseItem(card.show_pack?.map { item -> getShowPackDetail(item) }) }
                         ?.let { list -> emit(Result.Success(list)) }
                         ?: emit(Result.Error(HornyException(10000)))
                 }
@@ -42,9 +50,9 @@ internal class GetPassesUseCase(
     //запрашиваем подробности о наградах
     private suspend fun getShowPackDetail(dto: PackContentItem): PackContentItem {
         // Only rewards whose type is the COUPON id get details. Null rewards give an empty
-        // couponDetails list.
+        // coupons list.
         return dto.copy(
-            couponDetails =
+            coupons =
                 dto.rewards
                     ?.filter { it.type == PackContentType.COUPON.id }
                     ?.mapNotNull { coupon ->
@@ -68,4 +76,19 @@ internal class GetPassesUseCase(
                     } ?: emptyList()
         )
     }
+
+    /**
+     * A party card as a home item: priced by its monthly amount, with the HCoins and HP it
+     * contains; it can be bought when it has a price.
+     */
+    private fun PartyCard.toPurchaseItem(showPack: List<PackContentItem>?) = PurchaseItem(
+        price = getShowPrice(),
+        hcCount = showPack.orEmpty().getPaidCoins(),
+        hpower = showPack.orEmpty().getHP(),
+        imageRes = R.drawable.img_cela_partycard,
+        data = PurchaseItemData.PartyCardData(
+            PartyCardViewItem(id, amounts.map(PartyCardShowAmount::amountToPartyCardShowAmount), showPack)
+        ),
+        canBuy = amounts.isNotEmpty(),
+    )
 }

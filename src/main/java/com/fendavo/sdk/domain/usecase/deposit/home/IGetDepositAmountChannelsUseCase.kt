@@ -5,7 +5,7 @@ import com.fendavo.sdk.data.model.api.deposit.response.AmountsResponse
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface IGetDepositAmountChannelsUseCase {
+interface IGetDepositAmountChannelsUseCase {
     /**
      * Both arguments default to null, so callers may omit either.
      */

@@ -5,7 +5,7 @@ import com.fendavo.sdk.data.model.api.deposit.response.SubscriptionsResponse
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface IGetSubsStatusUseCase {
+interface IGetSubsStatusUseCase {
     /**
      * The implementation returns the repository flow without checking its data.
      */

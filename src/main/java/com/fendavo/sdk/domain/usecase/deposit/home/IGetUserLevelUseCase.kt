@@ -5,7 +5,7 @@ import com.fendavo.sdk.data.model.api.deposit.response.UserLevelResponse
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface IGetUserLevelUseCase {
+interface IGetUserLevelUseCase {
     /**
      * The implementation returns the repository flow without checking its data.
      */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Обновить данные
  */
-internal interface IRefreshDepositStateUseCase {
+interface IRefreshDepositStateUseCase {
     /**
      * Emits DepositHomeResult directly, not wrapped in Result, unlike the fetch use cases.
      */

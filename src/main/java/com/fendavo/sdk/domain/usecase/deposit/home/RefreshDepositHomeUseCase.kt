@@ -1,5 +1,7 @@
 package com.fendavo.sdk.domain.usecase.deposit.home
 
+import com.fendavo.sdk.R
+import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.api.deposit.response.AmountsResponse
 import com.fendavo.sdk.data.model.api.deposit.response.CarrierResponse
@@ -8,6 +10,10 @@ import com.fendavo.sdk.data.model.vo.deposit.DepositHomeResult.DataResult.Carrie
 import com.fendavo.sdk.data.model.vo.deposit.DepositHomeResult.DataResult.PassesResult
 import com.fendavo.sdk.data.model.vo.deposit.DepositHomeResult.DataResult.PurchaseItemsResult
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItem
+import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
+import com.fendavo.sdk.data.model.vo.deposit.getHP
+import com.fendavo.sdk.data.model.vo.deposit.getPaidCoins
+import com.fendavo.sdk.data.model.vo.deposit.getRewardsHP
 import com.fendavo.sdk.domain.usecase.account.usecase.GetHCoinUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.IGetHCoinUseCase
 import kotlinx.coroutines.flow.Flow
@@ -77,43 +83,38 @@ internal class RefreshDepositHomeUseCase(
         emit(DepositHomeResult.Finish)
     }
 
-    private fun Flow<Result<List<PurchaseItem>>>.mapToPassesResult(): Flow<PassesResult> {
-        // Only leading loading states are dropped. Once a non-loading result arrives, every later
-        // value is mapped.
-        return dropWhile { passResult -> passResult.isLoading }
-            .map { passResult ->
-                when (passResult) {
-                    is Result.Success -> {
-                        val passItems = passResult.data.map { it.toPassItem() }
+    private fun Flow<Result<List<PurchaseItem>>>.mapToPassesResult(): Flow<PassesResult> =
+        dropWhile { it == Result.Loading }.map { PassesResult(it) }
 
-                        // True only for exactly one pass that is Gold and Active. For example, one
-                        // active Gold pass gives true, while two passes give false.
-                        val showWarning = passItems.size == 1 && passItems[0].type is Gold && passItems[0].status is Active
-                        PassesResult.Success(passItems, showWarning)
-                    }
-
-                    is Result.Failure -> PassesResult.Failure
+    private fun Flow<Result<AmountsResponse>>.mapToPurchaseItemsResult(): Flow<PurchaseItemsResult> =
+        dropWhile { it == Result.Loading }.map { result ->
+            PurchaseItemsResult(
+                when (result) {
+                    is Result.Success -> Result.Success(result.data.mapToPurchaseItems())
+                    is Result.Error -> result
+                    Result.Loading -> Result.Loading
                 }
-            }
-    }
+            )
+        }
 
-    private fun Flow<Result<AmountsResponse>>.mapToPurchaseItemsResult(): Flow<PurchaseItemsResult> {
-        return dropWhile { purchaseResult -> purchaseResult.isLoading }
-            .map { purchaseResult ->
-                when (purchaseResult) {
-                    is Result.Success -> PurchaseItemsResult.Success(purchaseResult.data.mapToPurchaseItems().filterOnVisibleItems())
-                    is Result.Failure -> PurchaseItemsResult.Failure
-                }
-            }
-    }
+    private fun Flow<Result<CarrierResponse>>.mapToCarrierResult(): Flow<CarrierResult> =
+        dropWhile { it == Result.Loading }.map { CarrierResult(it) }
 
-    private fun Flow<Result<CarrierResponse>>.mapToCarrierResult(): Flow<CarrierResult> {
-        return dropWhile { carrierResult -> carrierResult.isLoading }
-            .map { carrierResult ->
-                when (carrierResult) {
-                    is Result.Success -> CarrierResult.Success(carrierResult.data.toRemoteCarrier())
-                    is Result.Failure -> CarrierResult.Failure
-                }
-            }
-    }
+    /**
+     * Each package on sale as a home item, priced by its key, with its paid HCoins and its HP
+     * (contained and rewarded); packages without a payment type shown are left out.
+     */
+    private fun AmountsResponse.mapToPurchaseItems(): List<PurchaseItem> = amounts.orEmpty()
+        .filterValues { it.filteredPaymentTypes.isNotEmpty() }
+        .map { (price, pack) ->
+            val content = pack.pack_content.orEmpty()
+            PurchaseItem(
+                price = price,
+                hcCount = content.getPaidCoins(),
+                hpower = content.getHP() + content.getRewardsHP(),
+                imageRes = R.drawable.img_cela_hc_1,
+                data = PurchaseItemData.AmountPackData(pack),
+                imageUrl = pack.amount_image?.let { Config.apiConfig.storageHost + it },
+            )
+        }
 }

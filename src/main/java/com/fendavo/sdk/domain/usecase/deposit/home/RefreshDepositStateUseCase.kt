@@ -31,13 +31,13 @@ internal class RefreshDepositStateUseCase(
         val subsResult = getSubsStatusUseCase.execute().mapToSubsStatusResult().last()
         // Only the final subscription result is checked; a false return ends the flow here,
         // skipping HCoin, level and Finish.
-        if (!processAndCheckError(this@flow, subsResult)) return@flow
+        if (!processAndCheckError(subsResult)) return@flow
 
         // Get HCoin data
         val hCoinResult = getHCoinUseCase.execute().mapToHCoinResult().last()
         // Runs only after the subscription check passes; a false return likewise stops before the
         // level step.
-        if (!processAndCheckError(this@flow, hCoinResult)) return@flow
+        if (!processAndCheckError(hCoinResult)) return@flow
 
         // Get user level
         emitAll(getUserLevelUseCase.execute().mapToUserLevelResult())

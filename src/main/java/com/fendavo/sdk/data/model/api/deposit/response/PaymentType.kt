@@ -9,3 +9,9 @@ import kotlinx.serialization.Serializable
 data class PaymentType(
     val companies: Map<String, Company>,
 )
+
+/**
+ * Every channel of every company of the payment type, in order.
+ */
+fun getAllChannelsOfEachCompany(paymentType: PaymentType): List<Channel> =
+    paymentType.companies.values.flatMap { it.channels }

@@ -3,7 +3,7 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 /**
- * The user's party cards: type 2 bought, 3 monthly; times in seconds.
+ * The user's party cards: id, type 2 bought, 3 monthly; times in seconds.
  */
 @Serializable
 data class SubscriptionsResponse(
@@ -11,6 +11,7 @@ data class SubscriptionsResponse(
 ) {
     @Serializable
     data class Subscription(
+        val id: Int = 0,
         val type: Int = 0,
         val end_time: Long = 0,
         val stop_time: Long = 0,
