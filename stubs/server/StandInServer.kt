@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * "sdk_host" is set to [url]. Every answer is computed from the state earlier requests left:
  * accounts, guests, the tokens it issued, e-mail codes (printed to its log), points, reports.
  * Each area registers its endpoints with [route] in its own file (AccountRoutes.kt,
- * PlatformRoutes.kt).
+ * PlatformRoutes.kt, DepositRoutes.kt for billing).
  */
 class StandInServer : Dispatcher() {
     class Account(
@@ -60,6 +60,7 @@ class StandInServer : Dispatcher() {
     val news = CopyOnWriteArrayList<News>()
     val reports = CopyOnWriteArrayList<JsonObject>()
     val attributions = CopyOnWriteArrayList<Map<String, String>>()
+    val billing = Billing()
     var area = "TW"
 
     val url: String get() = "http://127.0.0.1:${server.port}"
@@ -67,6 +68,7 @@ class StandInServer : Dispatcher() {
     fun start(): StandInServer {
         accountRoutes()
         platformRoutes()
+        depositRoutes()
         server.dispatcher = this
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         log("listening on $url")

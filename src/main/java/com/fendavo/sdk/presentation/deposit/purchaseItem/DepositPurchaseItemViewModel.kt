@@ -72,7 +72,8 @@ class DepositPurchaseItemViewModel(
 
     /**
      * Coupon fetches that do not succeed leave the state untouched, so viewItem also stays unset
-     * and the payment detail tag falls back to a count of 0.
+     * and the payment detail tag falls back to a count of 0. A new state is built, so the payment
+     * options come from the new item and no earlier choice is kept.
      */
     internal fun initState(viewItem: PurchaseViewItem) {
         viewModelScope.launch {
@@ -81,7 +82,7 @@ class DepositPurchaseItemViewModel(
                 .collect { result ->
                     if (result is Result.Success) {
                         updateState(
-                            state.copy(
+                            DepositPurchaseItemViewState(
                                 viewItem = viewItem,
                                 coupons = result.data?.coupons.orEmpty()
                             )
