@@ -30,7 +30,7 @@ import com.fendavo.sdk.presentation.util.result.ViewResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-internal class DepositPurchaseItemViewModel(
+class DepositPurchaseItemViewModel(
     private val getDepositInfoUseCase: IGetDepositInfoUseCase = GetDepositInfoUseCase(),
     private val getCouponsUseCase: IGetCouponsUseCase = GetCouponsUseCase(),
     private val getDefaultInvoiceStateUseCase: IGetDefaultInvoiceStateUseCase = GetDefaultInvoiceStateUseCase(),
@@ -72,7 +72,8 @@ internal class DepositPurchaseItemViewModel(
 
     /**
      * Coupon fetches that do not succeed leave the state untouched, so viewItem also stays unset
-     * and the payment detail tag falls back to a count of 0.
+     * and the payment detail tag falls back to a count of 0. A new state is built, so the payment
+     * options come from the new item and no earlier choice is kept.
      */
     internal fun initState(viewItem: PurchaseViewItem) {
         viewModelScope.launch {
@@ -81,7 +82,7 @@ internal class DepositPurchaseItemViewModel(
                 .collect { result ->
                     if (result is Result.Success) {
                         updateState(
-                            state.copy(
+                            DepositPurchaseItemViewState(
                                 viewItem = viewItem,
                                 coupons = result.data?.coupons.orEmpty()
                             )
@@ -101,7 +102,7 @@ internal class DepositPurchaseItemViewModel(
                     // Otherwise null is passed even if the user filled it in.
                     getDepositInfoUseCase
                         .execute(
-                            channelId = selectedChannel.id,
+                            depositId = selectedChannel.id,
                             couponId = state.selectedCoupon?.id,
                             invoiceState = if(selectedChannel.invoice_required > 0) state.invoiceState else null,
                         )
@@ -111,14 +112,14 @@ internal class DepositPurchaseItemViewModel(
             is DepositPurchaseItemAction.GoSelectCouponPageAction -> {
                 updateState(
                     state.copy(
-                        viewPage = PurchaseItemViewPage.SelectCoupon,
+                        page = PurchaseItemViewPage.SelectCoupon,
                     )
                 )
             }
             is DepositPurchaseItemAction.GoMainCouponPageAction -> {
                 updateState(
                     state.copy(
-                        viewPage = PurchaseItemViewPage.Main,
+                        page = PurchaseItemViewPage.Main,
                     )
                 )
             }
@@ -162,19 +163,19 @@ internal class DepositPurchaseItemViewModel(
             is DepositPurchaseItemAction.SelectCoupon -> {
                 updateState(
                     state.copy(
-                        viewPage = PurchaseItemViewPage.Main,
+                        page = PurchaseItemViewPage.Main,
                         selectedCoupon = action.coupon
                     )
                 )
             }
             is DepositPurchaseItemAction.OnInvoiceStateChange -> {
-                // The incoming change is merged into the current invoice state first, and complete
+                // The incoming change is merged into the current invoice state first, and isInVoiceComplete
                 // is then recomputed from the merged result, not from the partial change.
                 val newInvoiceState = performNewInvoiceStateUseCase.execute(state.invoiceState, action.state)
                 updateState(
                     state.copy(
                         invoiceState = newInvoiceState.copy(
-                            complete = newInvoiceState.checkInvoiceComplete()
+                            isInVoiceComplete = newInvoiceState.checkInvoiceComplete()
                         )
                     )
                 )
@@ -219,14 +220,14 @@ internal class DepositPurchaseItemViewModel(
                             is DepositResultItem.PaymentDetailItem.OenPaySupermarketBarcode -> {
                                 PaymentDetailViewItem.OenPaySupermarketBarcode(
                                     item = data,
-                                    deposit_type_tag = "${SDKManager.getSafeContext().getString(com.fendavo.sdk.R.string.deposit_payment_detail_payment_store_service)}${state.viewItem?.hcCount ?: 0}HCoin"
+                                    buyItem = "${SDKManager.getSafeContext().getString(com.fendavo.sdk.R.string.deposit_payment_detail_payment_store_service)}${state.viewItem?.hcCount ?: 0}HCoin"
                                 )
 
                             }
                             is DepositResultItem.PaymentDetailItem.OenPayVaccount -> {
                                 PaymentDetailViewItem.OenPayVaccount(
                                     item = data,
-                                    deposit_type_tag = "${SDKManager.getSafeContext().getString(com.fendavo.sdk.R.string.deposit_payment_detail_payment_store_service)}${state.viewItem?.hcCount ?: 0}HCoin"
+                                    buyItem = "${SDKManager.getSafeContext().getString(com.fendavo.sdk.R.string.deposit_payment_detail_payment_store_service)}${state.viewItem?.hcCount ?: 0}HCoin"
                                 )
                             }
                             else -> null
