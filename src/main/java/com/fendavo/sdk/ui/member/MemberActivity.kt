@@ -104,6 +104,13 @@ class MemberActivity : TaskActivity() {
         }
     }
 
+    /**
+     * Hands every action the unity route produces to the game, through handleUnityActivityAction.
+     */
+    private suspend fun observeState(activity: MemberActivity) {
+        unityViewModel.actions.collect { handleUnityActivityAction(activity, it) }
+    }
+
     override fun onCreateImpl(savedInstanceState: Bundle?) {
         // Launchers are registered here because the result API requires registration before the
         // activity is started; setupView comes after, since the navigation code launches them.
@@ -285,17 +292,17 @@ class MemberActivity : TaskActivity() {
 
             // 用户隐私政策页面
             composable(MemberNavigationDirections.Polices.pp.destination) {
-                UserPpScreen()
+                ComposableSingletonsMemberActivityKt.`lambda-1`(this, it)
             }
 
             // 用户协议页面
             composable(MemberNavigationDirections.Polices.tos.destination) {
-                MemberTosScreen()
+                ComposableSingletonsMemberActivityKt.`lambda-2`(this, it)
             }
 
             // 反商业化政策页面
             composable(MemberNavigationDirections.Polices.tou.destination) {
-                MemberTouScreen()
+                ComposableSingletonsMemberActivityKt.`lambda-3`(this, it)
             }
 
             // 页面结果

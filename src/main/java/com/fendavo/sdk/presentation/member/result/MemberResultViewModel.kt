@@ -2,7 +2,6 @@ package com.fendavo.sdk.presentation.member.result
 
 import com.fendavo.sdk.R
 import com.fendavo.sdk.exception.HornyException
-import com.fendavo.sdk.presentation.login.navi.LoginNavigationDirections
 import com.fendavo.sdk.presentation.member.navi.MemberNavigationDirections
 import com.fendavo.sdk.presentation.member.navi.MemberNavigationManager
 import com.fendavo.sdk.presentation.util.StringValue
@@ -28,15 +27,15 @@ class MemberResultViewModel(
     /**
      * Only ViewResult.Member results are handled, so any other result ignores the positive click.
      */
-    override fun processPosClick(viewResult: ViewResult) {
+    override fun processPosClick(viewResult: ViewResult?) {
         when (viewResult) {
             is ViewResult.Member -> {
                 // NotLogin carries no exception, so it finishes with a fixed HornyException code;
                 // ExitError finishes with the exception it carries.
                 when (viewResult) {
                     is ViewResult.Member.ChangeSuccess -> {
-                        // Steps back with LoginNavigationDirections, as the Error branch does.
-                        navigationManager.navigate(LoginNavigationDirections.back)
+                        // Steps back, as the Error branch does.
+                        navigationManager.navigate(MemberNavigationDirections.back)
                     }
 
                     is ViewResult.Member.ReportSuccess -> {
@@ -45,7 +44,7 @@ class MemberResultViewModel(
                         navigationManager.navigate(MemberNavigationDirections.exit)
                     }
 
-                    is ViewResult.Member.Error -> navigationManager.navigate(LoginNavigationDirections.back)
+                    is ViewResult.Member.Error -> navigationManager.navigate(MemberNavigationDirections.back)
 
                     is ViewResult.Member.NotLogin -> navigationManager.navigate(
                         MemberNavigationDirections.Unity.result(
@@ -68,6 +67,7 @@ class MemberResultViewModel(
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -75,7 +75,7 @@ class MemberResultViewModel(
      * Only ReportSuccess builds a second button in initState, so every other result ignores the
      * negative click.
      */
-    override fun processNegClick(viewResult: ViewResult) {
+    override fun processNegClick(viewResult: ViewResult?) {
         when (viewResult) {
             is ViewResult.Member -> when (viewResult) {
                 is ViewResult.Member.ReportSuccess -> {
@@ -99,14 +99,14 @@ class MemberResultViewModel(
                 when (result) {
                     is ViewResult.Member.ChangeSuccess -> {
                         val state = ResultViewState.OneMessage(
-                            logo = HeaderType.Logo(false),
-                            msg = result.msg,
-                            button = Button(
-                                text = StringValue.StringResource(R.string.forgot_password_send_success_btn),
+                            headerType = HeaderType.Logo(false),
+                            message = result.msg,
+                            buttonPos = Button(
+                                message = StringValue.StringResource(R.string.forgot_password_send_success_btn),
                                 type = ButtonType.Normal,
                                 onClick = { submitAction(ResultAction.OnPosAction) }
                             ),
-                            icon = R.drawable.ic_cela_correct
+                            iconRes = R.drawable.ic_cela_correct
                         )
                         setState(
                             ResultScreenState(
@@ -122,21 +122,21 @@ class MemberResultViewModel(
                         // which exits, and the negative button submits OnNegAction, which goes to
                         // root.
                         val state = ResultViewState.TwoButton(
-                            logo = HeaderType.Logo(false),
-                            msg = result.msg,
-                            header = StringValue.StringResource(R.string.submit_success_01_text),
-                            posButton = Button(
-                                text = StringValue.StringResource(R.string.binding_back_btn),
+                            headerType = HeaderType.Logo(false),
+                            message = result.msg,
+                            highlightMessage = StringValue.StringResource(R.string.submit_success_01_text),
+                            buttonPos = Button(
+                                message = StringValue.StringResource(R.string.binding_back_btn),
                                 type = ButtonType.Normal,
                                 onClick = { submitAction(ResultAction.OnPosAction) }
                             ),
-                            negButton = Button(
-                                text =StringValue.StringResource(R.string.member_title_text),
+                            buttonNeg = Button(
+                                message = StringValue.StringResource(R.string.member_title_text),
                                 type = ButtonType.Holo,
                                 onClick = { submitAction(ResultAction.OnNegAction) }
 
                             ),
-                            icon = R.drawable.ic_cela_correct
+                            iconRes = R.drawable.ic_cela_correct
                         )
                         setState(
                             ResultScreenState(
@@ -151,14 +151,14 @@ class MemberResultViewModel(
                         // Error and ExitError share one warning screen; they differ only in where
                         // the positive click leads.
                         val state = ResultViewState.OneMessage(
-                            logo = HeaderType.Logo(false),
-                            msg = result.msg,
-                            button = Button(
-                                text = StringValue.StringResource(R.string.common_ok_btn),
+                            headerType = HeaderType.Logo(false),
+                            message = result.msg,
+                            buttonPos = Button(
+                                message = StringValue.StringResource(R.string.common_ok_btn),
                                 type = ButtonType.Normal,
                                 onClick = { submitAction(ResultAction.OnPosAction) }
                             ),
-                            icon = R.drawable.ic_cela_warning
+                            iconRes = R.drawable.ic_cela_warning
                         )
                         setState(
                             ResultScreenState(
@@ -172,14 +172,14 @@ class MemberResultViewModel(
                         // Same layout as Error, kept in its own branch; its positive click
                         // finishes with a fixed exception instead of stepping back.
                         val state = ResultViewState.OneMessage(
-                            logo = HeaderType.Logo(false),
-                            msg = result.msg,
-                            button = Button(
-                                text = StringValue.StringResource(R.string.common_ok_btn),
+                            headerType = HeaderType.Logo(false),
+                            message = result.msg,
+                            buttonPos = Button(
+                                message = StringValue.StringResource(R.string.common_ok_btn),
                                 type = ButtonType.Normal,
                                 onClick = { submitAction(ResultAction.OnPosAction) }
                             ),
-                            icon = R.drawable.ic_cela_warning
+                            iconRes = R.drawable.ic_cela_warning
                         )
                         setState(
                             ResultScreenState(
@@ -190,6 +190,7 @@ class MemberResultViewModel(
                     }
                 }
             }
+            else -> {}
         }
     }
 }

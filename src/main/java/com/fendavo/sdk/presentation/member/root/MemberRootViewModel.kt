@@ -141,8 +141,8 @@ internal class MemberRootViewModel(
         navigationManager.navigate(
             MemberNavigationDirections.MemberResult.memberResult(
                 ViewResult.Member.ExitError(
-                    message = exception.toStringValue(),
-                    exception = exception
+                    msg = exception.toStringValue(),
+                    hornyException = exception
                 )
             )
         )

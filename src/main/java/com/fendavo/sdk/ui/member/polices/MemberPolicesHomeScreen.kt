@@ -15,11 +15,11 @@ fun MemberPolicesHomeScreen(
     if (isPortrait()) {
         PortraitPolicesHomeView(
             items = viewModel.policesItems,
-            onClick = viewModel::submitAction)
+            onAction = viewModel::submitAction)
     } else {
         LandingPolicesHomeView(
             items = viewModel.policesItems,
-            onClick = viewModel::submitAction
+            onAction = viewModel::submitAction
         )
     }
 }

@@ -65,13 +65,13 @@ fun LandingMemberView(
 
             item {
                 LandingColumn {
-                    MemberRootHead(memberStatus = state.status)
-                    val memberRootItems = state.status.memberRootItems
+                    MemberRootHead(status = state.status)
+                    val memberRootItems = state.status.getMemberRootItems()
                     Spacer(Modifier.height(12.dp))
                     MemberItemsView(
                         list = memberRootItems,
                         enableDeposit = enableDeposit,
-                        onItemClick = { onAction(MemberRootViewAction.MemberItemClick(it)) }
+                        onItemClick = { onAction(MemberRootViewAction.OnMemberClick(it)) }
                     )
                 }
             }
@@ -91,17 +91,17 @@ fun PortraitMemberView(
     val enableDeposit = state.status is MemberStatus.LoggedIn
 
     PortraitHeaderScrollLayout(
-        header = TextHeader(
+        headerContent = TextHeader(
             title = StringValue.StringResource(R.string.member_title_text),
-            showExit = true,
-            exitClick = {
+            showBack = true,
+            onBack = {
                 onAction(MemberRootViewAction.Exit)
             }
         )
     ){
         Column(Modifier.fillMaxWidth()) {
 
-            MemberRootHead(memberStatus = state.status)
+            MemberRootHead(status = state.status)
 
             // When reached through MemberRootView this is always true, so the gap below the head
             // totals 20 + 12 = 32 dp.
@@ -111,9 +111,9 @@ fun PortraitMemberView(
 
             Spacer(Modifier.height(12.dp))
             MemberItemsView(
-                list = state.status.memberRootItems,
+                list = state.status.getMemberRootItems(),
                 enableDeposit = enableDeposit,
-                onItemClick = { onAction(MemberRootViewAction.MemberItemClick(it)) }
+                onItemClick = { onAction(MemberRootViewAction.OnMemberClick(it)) }
             )
 
         }
@@ -141,8 +141,8 @@ internal fun MemberItemsView(
                         (!enableDeposit && it == MemberMethod.BINDING_ACCOUNT)
 
                 PortraitBubbleItemView(
-                    enable = it != MemberMethod.DEPOSIT || enableDeposit,
-                    isHighlight = isHighlight,
+                    enabled = it != MemberMethod.DEPOSIT || enableDeposit,
+                    highlight = isHighlight,
                     item = it,
                     onClick = { onItemClick(it) }
                 )
@@ -152,12 +152,12 @@ internal fun MemberItemsView(
     }else{
         // Landscape items get the same enable rule as portrait but no highlight state.
         DynamicGrid(
-            list = list,
-            columnCount = 2,
+            items = list,
+            columns = 2,
             0.dp,
         ){ method ->
             LandingBubbleItemView(
-                enable = method != MemberMethod.DEPOSIT || enableDeposit,
+                enabled = method != MemberMethod.DEPOSIT || enableDeposit,
                 item = method,
                 onClick = { onItemClick(method) }
             )
