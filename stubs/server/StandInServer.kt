@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * "sdk_host" is set to [url]. Every answer is computed from the state earlier requests left:
  * accounts, guests, the tokens it issued, e-mail codes (printed to its log), points, reports.
  * Each area registers its endpoints with [route] in its own file (AccountRoutes.kt,
- * PlatformRoutes.kt).
+ * PlatformRoutes.kt, QooRoutes.kt).
  */
 class StandInServer : Dispatcher() {
     class Account(
@@ -38,6 +38,7 @@ class StandInServer : Dispatcher() {
         var gameId: String = "",
         var verified: Boolean = false,
         var points: Long = 0,
+        var qooId: String = "",
     )
 
     class Session(val token: String, val refreshToken: String, val userId: String, var expired: Boolean = false)
@@ -56,6 +57,7 @@ class StandInServer : Dispatcher() {
     val accounts = ConcurrentHashMap<String, Account>()
     val sessions = ConcurrentHashMap<String, Session>()
     val emailCodes = ConcurrentHashMap<String, String>()
+    val qooCodes = ConcurrentHashMap<String, String>()
     val gameFunctions = ConcurrentHashMap<String, Pair<Boolean, Boolean>>()
     val news = CopyOnWriteArrayList<News>()
     val reports = CopyOnWriteArrayList<JsonObject>()
@@ -67,6 +69,7 @@ class StandInServer : Dispatcher() {
     fun start(): StandInServer {
         accountRoutes()
         platformRoutes()
+        qooRoutes()
         server.dispatcher = this
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         log("listening on $url")
@@ -77,6 +80,12 @@ class StandInServer : Dispatcher() {
 
     /** The last e-mail code sent to [email] (also printed to the log). */
     fun emailCode(email: String): String? = emailCodes[email]
+
+    /**
+     * Stands in for Qoo's sign-in page: the code it redirects with once [qooUser] has signed in.
+     * The backend takes it for that Qoo user until it logs in or registers with it.
+     */
+    fun qooSignIn(qooUser: String): String = UUID.randomUUID().toString().also { qooCodes[it] = qooUser }
 
     /** Every later request with this bearer token answers 311 until the token is refreshed. */
     fun expireToken(token: String) {

@@ -45,6 +45,13 @@ class AccountRepository(
         remoteSource.fetchRegisterAccount(loginRequest, token, tokenType)
     }
 
+    /**
+     * Registers the account of an OAuth sign-in; the sign-in's code goes as the bind token.
+     */
+    fun fetchRegisterOAuthAccount(account: String, password: String, birthday: Long?, authKind: AuthKind, code: String) = apiFlow.apiFlow {
+        remoteSource.fetchRegisterOAuthAccount(RegisterRequest.create(account, password, birthday, authKind.id, code))
+    }
+
     suspend fun fetchLoginAccount(token: String, authKind: Int, tokenType: TokenType, account: String, password: String) = apiFlow.apiFlow {
         val loginRequest = LoginRequest.create(authKind, account, password)
         remoteSource.fetchLoginAccount(token, loginRequest, tokenType)

@@ -9,6 +9,6 @@ internal class ForgetEntryContent(private val activity: LoginActivity) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Only a callback bound to the activity is passed; no state is given.
-        ForgetView(callback = ForgetCallback(activity))
+        ForgetView(onAction = ForgetCallback(activity))
     }
 }

@@ -43,16 +43,16 @@ import com.fendavo.sdk.ui.until.TaskActivity
 import kotlinx.coroutines.launch
 
 class LoginActivity : TaskActivity() {
-    private var isTakeover = false
+    internal var isTakeover = false
     private val registerViewModel: LoginRegisterViewModel by viewModels()
-    private val forgetViewModel: LoginForgetViewModel by viewModels()
-    private val registerVerifyEmailViewModel: RegisterVerifyEmailViewModel by viewModels()
-    private val loginVerifyEmailViewModel: LoginVerifyEmailViewModel by viewModels()
-    private val resultViewModel: LoginResultViewModel by viewModels()
-    private val unityViewModel: UnityViewModel by viewModels()
+    internal val forgetViewModel: LoginForgetViewModel by viewModels()
+    internal val registerVerifyEmailViewModel: RegisterVerifyEmailViewModel by viewModels()
+    internal val loginVerifyEmailViewModel: LoginVerifyEmailViewModel by viewModels()
+    internal val resultViewModel: LoginResultViewModel by viewModels()
+    internal val unityViewModel: UnityViewModel by viewModels()
     private val qooLoginViewModel: QooLoginViewModel by viewModels()
-    private val qooRegisterViewModel: QooRegisterViewModel by viewModels()
-    private val guestViewModel: GuestViewModel by viewModels()
+    internal val qooRegisterViewModel: QooRegisterViewModel by viewModels()
+    internal val guestViewModel: GuestViewModel by viewModels()
 
     private val getLoginResultUseCase = GetLoginResultUseCase()
 
@@ -72,7 +72,7 @@ class LoginActivity : TaskActivity() {
      * A new intent that carries redirect_url is passed to the browser login flow as a finished
      * page. Intents without it are ignored.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let { newIntent ->
             newIntent.getStringExtra("redirect_url")?.let { url ->
@@ -118,6 +118,7 @@ class LoginActivity : TaskActivity() {
         lifecycleScope.launch {
             launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    unityViewModel.actions.collect { handleUnityActivityAction(this@LoginActivity, it) }
                 }
             }
         }
@@ -154,46 +155,46 @@ class LoginActivity : TaskActivity() {
             popExitTransition = { ExitTransition.None }
         ) {
             composable(LoginNavigationDirections.forbidden.destination) {
-                forbiddenScreen(this@LoginActivity)
+                LoginHomeEntryContent(this@LoginActivity)(this, it)
             }
             composable(LoginNavigationDirections.root.destination) {
-                rootScreen(homeViewModel)
+                LoginHomeViewContent(homeViewModel)(this, it)
             }
             composable("qoo/register/{QooCode}") {
-                qooRegisterScreen(this@LoginActivity)
+                RegisterEntryContent(this@LoginActivity)(this, it)
             }
             composable(LoginNavigationDirections.login.destination) {
-                loginScreen(loginViewModel)
+                LoginEntryContent(loginViewModel)(this, it)
             }
             composable(LoginNavigationDirections.register.destination) {
-                registerScreen(registerViewModel)
+                LoginRegisterContent(registerViewModel)(this, it)
             }
             composable(LoginNavigationDirections.guest.destination) {
-                guestScreen(this@LoginActivity)
+                GuestEntryContent(this@LoginActivity)(this, it)
             }
             composable(LoginNavigationDirections.forget.destination) {
-                forgetScreen(this@LoginActivity)
+                ForgetEntryContent(this@LoginActivity)(this, it)
             }
             composable(LoginNavigationDirections.verifyEmailRegister.destination) {
-                verifyEmailRegisterScreen(this@LoginActivity)
+                VerifyEmailEntryContent(this@LoginActivity)(this, it)
             }
             composable(LoginNavigationDirections.verifyEmailLogin.destination) {
-                verifyEmailLoginScreen(this@LoginActivity)
+                LoginVerifyEmailEntryContent(this@LoginActivity)(this, it)
             }
             composable(LoginNavigationDirections.terms.pp.destination) {
-                ppScreen()
+                LoginActivityLambda1(this, it)
             }
             composable(LoginNavigationDirections.terms.tos.destination) {
-                tosScreen()
+                LoginActivityLambda2(this, it)
             }
             composable(LoginNavigationDirections.terms.tou.destination) {
-                touScreen()
+                LoginActivityLambda3(this, it)
             }
             composable("login/unity/{UnityResult}") {
-                unityScreen(this@LoginActivity)
+                ResultEntryContent(this@LoginActivity)(this, it)
             }
             composable("login/result/{LoginResult}") {
-                resultScreen(this@LoginActivity)
+                ResultScreenContent(this@LoginActivity)(this, it)
             }
         }
 

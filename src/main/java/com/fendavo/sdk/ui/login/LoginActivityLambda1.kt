@@ -3,6 +3,8 @@ package com.fendavo.sdk.ui.login
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import com.fendavo.sdk.presentation.login.navi.LoginNavigationDirections
+import com.fendavo.sdk.presentation.login.navi.LoginNavigationManager
 import com.fendavo.sdk.presentation.util.TermsType
 import com.fendavo.sdk.ui.until.page.terms.Terms
 
@@ -11,4 +13,4 @@ import com.fendavo.sdk.ui.until.page.terms.Terms
  * TermsType.PP.
  */
 internal val LoginActivityLambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-    { Terms(TermsType.PP) }
+    { Terms(TermsType.PP) { LoginNavigationManager.navigate(LoginNavigationDirections.back) } }

@@ -12,7 +12,7 @@ internal class LoginHomeViewContent(private val homeViewModel: LoginHomeViewMode
         // Reads isTakeOver from the view model on each composition and wraps the same view model
         // in a fresh callback.
         LoginHomeView(
-            isTakeOver = homeViewModel.isTakeOver, callback = LoginHomeViewCallback(
+            isTakeover = homeViewModel.isTakeOver, onAction = LoginHomeViewCallback(
                 homeViewModel
             )
         )

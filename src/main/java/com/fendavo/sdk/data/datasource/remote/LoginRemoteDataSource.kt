@@ -72,6 +72,14 @@ class LoginRemoteDataSource(
         )
 
 
+    /** 调用OAuth注册接口 */
+    suspend fun fetchRegisterOAuthAccount(
+        body: RegisterRequest
+    ): Response<ApiResponse<LoginResponse>> =
+        getApiService().registerOAuth(
+            req = body
+        )
+
     /** 调用OAuth登录接口 */
     suspend fun fetchOAuthLoginAccount(
         body: LoginRequest

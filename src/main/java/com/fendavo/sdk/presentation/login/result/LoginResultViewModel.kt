@@ -97,6 +97,7 @@ class LoginResultViewModel(
                     }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -107,6 +108,7 @@ class LoginResultViewModel(
     override fun processNegClick(viewResult: ViewResult?) {
         when (viewResult) {
             is ViewResult.Login.LoginFail -> Unit // Nothing
+            else -> Unit
         }
     }
 
@@ -127,13 +129,13 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Logo(false),
-                                    content = result.msg,
-                                    posButton = Button(
-                                        posLabel = StringValue.StringResource(resId = R.string.common_ok_btn),
-                                        posType = ButtonType.Normal,
-                                        posFunction = { submitAction(ResultAction.OnPosAction) }
+                                    message = result.msg,
+                                    buttonPos = Button(
+                                        message = StringValue.StringResource(resId = R.string.common_ok_btn),
+                                        type = ButtonType.Normal,
+                                        onClick = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    imgFunction = R.drawable.ic_cela_warning
+                                    iconRes = R.drawable.ic_cela_warning
                                 )
                             )
                         )
@@ -146,13 +148,13 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Logo(false),
-                                    content = result.msg,
-                                    posButton = Button(
-                                        posLabel = StringValue.StringResource(resId = R.string.common_back_btn),
-                                        posType = ButtonType.Normal,
-                                        posFunction = { submitAction(ResultAction.OnPosAction) }
+                                    message = result.msg,
+                                    buttonPos = Button(
+                                        message = StringValue.StringResource(resId = R.string.common_back_btn),
+                                        type = ButtonType.Normal,
+                                        onClick = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    imgFunction = R.drawable.ic_cela_warning
+                                    iconRes = R.drawable.ic_cela_warning
                                 )
                             )
                         )
@@ -165,13 +167,13 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Register(false),
-                                    content = result.msg,
-                                    posButton = Button(
-                                        posLabel = StringValue.StringResource(resId = R.string.forgot_password_send_success_btn),
-                                        posType = ButtonType.Holo,
-                                        posFunction = { submitAction(ResultAction.OnPosAction) }
+                                    message = result.msg,
+                                    buttonPos = Button(
+                                        message = StringValue.StringResource(resId = R.string.forgot_password_send_success_btn),
+                                        type = ButtonType.Holo,
+                                        onClick = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    imgFunction = R.drawable.ic_cela_warning
+                                    iconRes = R.drawable.ic_cela_warning
                                 )
                             )
                         )
@@ -185,11 +187,11 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.CountDownInText(
                                     headerType = HeaderType.Register(false),
-                                    content = result.msg,
-                                    countDownLabel = StringValue.StringResource(resId = R.string.common_count_down_back_text),
-                                    countDownFunction = { submitAction(ResultAction.OnPosAction) },
+                                    message = result.msg,
+                                    countDownText = StringValue.StringResource(resId = R.string.common_count_down_back_text),
+                                    countDownAction = { submitAction(ResultAction.OnPosAction) },
                                     countDown = 3,
-                                    buttonInText = StringValue.StringResource(resId = R.string.register_success_hint)
+                                    bottomHint = StringValue.StringResource(resId = R.string.register_success_hint)
                                 )
                             )
                         )
@@ -202,14 +204,14 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Forget(false),
-                                    content = result.msg,
-                                    posButton = Button(
-                                        posLabel = StringValue.StringResource(resId = R.string.common_back_btn),
-                                        posType = ButtonType.Holo,
-                                        posFunction = { submitAction(ResultAction.OnPosAction) }
+                                    message = result.msg,
+                                    buttonPos = Button(
+                                        message = StringValue.StringResource(resId = R.string.common_back_btn),
+                                        type = ButtonType.Holo,
+                                        onClick = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    info = StringValue.StringResource(resId = R.string.forgot_password_send_success_hint),
-                                    imgFunction = R.drawable.ic_cela_warning
+                                    bottomHint = StringValue.StringResource(resId = R.string.forgot_password_send_success_hint),
+                                    iconRes = R.drawable.ic_cela_warning
                                 )
                             )
                         )
@@ -222,19 +224,20 @@ class LoginResultViewModel(
                                 viewResult = result,
                                 uiState = ResultViewState.OneMessage(
                                     headerType = HeaderType.Forget(false),
-                                    content = result.msg,
-                                    posButton = Button(
-                                        posLabel = StringValue.StringResource(resId = R.string.forgot_password_send_success_btn),
-                                        posType = ButtonType.Holo,
-                                        posFunction = { submitAction(ResultAction.OnPosAction) }
+                                    message = result.msg,
+                                    buttonPos = Button(
+                                        message = StringValue.StringResource(resId = R.string.forgot_password_send_success_btn),
+                                        type = ButtonType.Holo,
+                                        onClick = { submitAction(ResultAction.OnPosAction) }
                                     ),
-                                    info = StringValue.StringResource(resId = R.string.forgot_password_send_success_hint)
+                                    bottomHint = StringValue.StringResource(resId = R.string.forgot_password_send_success_hint)
                                 )
                             )
                         )
                     }
                 }
             }
+            else -> Unit
         }
     }
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.fendavo.sdk.R
 import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.presentation.login.root.LoginHomeAction
+import com.fendavo.sdk.presentation.util.TermsType
 import com.fendavo.sdk.presentation.util.login.OAuthType
 import com.fendavo.sdk.ui.login.root.components.HomeButton
 import com.fendavo.sdk.ui.login.root.components.HomeCard
@@ -41,20 +42,20 @@ fun LoginHomeLanding(isTakeover: Boolean = false, onAction: (LoginHomeAction) ->
         // the card is taller than the screen.
         item {
             HomeColumn {
-                HomeCard(padding = 12.dp) {
+                HomeCard(verticalPadding = 12.dp) {
                     LoginHomeHeader()
                     Column(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         HomeButton(
-                            type = OAuthType.HORNY,
-                            background = color11,
+                            oAuthType = OAuthType.HORNY,
+                            pressColor = color11,
                             colors = ButtonDefaults.textButtonColors(
                                 containerColor = MaterialTheme.colorScheme.primary,
                                 contentColor = MaterialTheme.colorScheme.onPrimary,
                             ),
-                            onClick = { onAction(LoginHomeAction.HornyGenerateQR) }
+                            onClick = { onAction(LoginHomeAction.LoginAction(it)) }
                         )
                         // Takeover shows the register button even when Config.IS_SHOW_REGISTER is
                         // false.
@@ -68,20 +69,20 @@ fun LoginHomeLanding(isTakeover: Boolean = false, onAction: (LoginHomeAction) ->
                                     containerColor = MaterialTheme.colorScheme.onBackground,
                                     contentColor = MaterialTheme.colorScheme.primary,
                                 ),
-                                icon = painterResource(R.drawable.ic_cela_register),
-                                onClick = { onAction(LoginHomeAction.HornyGenerateQR) }
+                                imagePainter = painterResource(R.drawable.ic_cela_register),
+                                onClick = { onAction(LoginHomeAction.RegisterAction) }
                             )
                         }
                         // The Qoo button depends only on takeover mode and has no Config flag.
                         if (!isTakeover) {
                             Spacer(modifier = Modifier.height(12.dp))
                             QooButton(
-                                type = OAuthType.QOO,
+                                oAuthType = OAuthType.QOO,
                                 colors = ButtonDefaults.textButtonColors(
                                     containerColor = MaterialTheme.colorScheme.onBackground,
                                     contentColor = MaterialTheme.colorScheme.primary,
                                 ),
-                                onClick = { onAction(LoginHomeAction.QooAccountLogin) }
+                                onClick = { onAction(LoginHomeAction.LoginAction(it)) }
                             )
                         }
                         // The guest button needs both conditions: outside takeover, and enabled in
@@ -89,13 +90,13 @@ fun LoginHomeLanding(isTakeover: Boolean = false, onAction: (LoginHomeAction) ->
                         if (!isTakeover && Config.IS_OPEN_GUEST) {
                             Spacer(modifier = Modifier.height(12.dp))
                             HomeButton(
-                                type = OAuthType.GUEST,
-                                txColor = MaterialTheme.colorScheme.primary,
+                                oAuthType = OAuthType.GUEST,
+                                borderColor = MaterialTheme.colorScheme.primary,
                                 colors = ButtonDefaults.textButtonColors(
                                     containerColor = Color.Transparent,
                                     contentColor = MaterialTheme.colorScheme.primary,
                                 ),
-                                onClick = { onAction(LoginHomeAction.GuestLogin) }
+                                onClick = { onAction(LoginHomeAction.LoginAction(it)) }
                             )
                         }
                     }
@@ -103,9 +104,9 @@ fun LoginHomeLanding(isTakeover: Boolean = false, onAction: (LoginHomeAction) ->
                     // buttons are shown.
                     Spacer(modifier = Modifier.height(12.dp))
                     LoginHomeFooter(
-                        onLegalDocs = { onAction(LoginHomeAction.OpenLegal) },
-                        onHelp = { onAction(LoginHomeAction.OpenHelp) },
-                        onPrivacy = { onAction(LoginHomeAction.OpenPolicy) }
+                        onAction = { onAction(LoginHomeAction.TermsAction(TermsType.TOS)) },
+                        onTou = { onAction(LoginHomeAction.TermsAction(TermsType.TOU)) },
+                        onPP = { onAction(LoginHomeAction.TermsAction(TermsType.PP)) }
                     )
                 }
             }

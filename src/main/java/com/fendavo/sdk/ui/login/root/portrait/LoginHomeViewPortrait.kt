@@ -74,13 +74,13 @@ internal fun LoginHomePortrait(
             // The button passes back its own OAuthType, which is wrapped into a LoginAction. Qoo
             // and Guest use the same path.
             HomeButton(
-                btnDesc = OAuthType.HORNY,
-                textColor = color11,
+                oAuthType = OAuthType.HORNY,
+                pressColor = color11,
                 colors = ButtonDefaults.textButtonColors(
                     containerColor = MaterialTheme.colorScheme.primary,
                     contentColor = MaterialTheme.colorScheme.onPrimary
                 ),
-                onAction = { onAction(LoginHomeAction.LoginAction(oAuthType = it)) }
+                onClick = { onAction(LoginHomeAction.LoginAction(oAuthType = it)) }
             )
 
             // Takeover always shows Register even when Config.IS_SHOW_REGISTER is off. Each
@@ -89,14 +89,14 @@ internal fun LoginHomePortrait(
             if (Config.IS_SHOW_REGISTER || isTakeover) {
                 Spacer(modifier = Modifier.height(12.dp))
                 HomeButton(
-                    btnTitle = stringResource(id = R.string.home_register_btn),
-                    btnBorder = MaterialTheme.colorScheme.primary.copy(.2f),
+                    text = stringResource(id = R.string.home_register_btn),
+                    borderColor = MaterialTheme.colorScheme.primary.copy(.2f),
                     colors = ButtonDefaults.textButtonColors(
                         containerColor = MaterialTheme.colorScheme.onBackground,
                         contentColor = MaterialTheme.colorScheme.primary
                     ),
-                    iconRes = painterResource(id = R.drawable.ic_cela_register),
-                    onAction = { onAction(LoginHomeAction.RegisterAction) }
+                    imagePainter = painterResource(id = R.drawable.ic_cela_register),
+                    onClick = { onAction(LoginHomeAction.RegisterAction) }
                 )
             }
 
@@ -104,12 +104,12 @@ internal fun LoginHomePortrait(
             if (!isTakeover) {
                 Spacer(modifier = Modifier.height(12.dp))
                 QooButton(
-                    btnDesc = OAuthType.QOO,
+                    oAuthType = OAuthType.QOO,
                     colors = ButtonDefaults.textButtonColors(
                         containerColor = MaterialTheme.colorScheme.onBackground,
                         contentColor = MaterialTheme.colorScheme.primary
                     ),
-                    onAction = { onAction(LoginHomeAction.LoginAction(oAuthType = it)) }
+                    onClick = { onAction(LoginHomeAction.LoginAction(oAuthType = it)) }
                 )
             }
 
@@ -119,13 +119,13 @@ internal fun LoginHomePortrait(
                 /*** Guest */
                 Spacer(modifier = Modifier.height(12.dp))
                 HomeButton(
-                    btnDesc = OAuthType.GUEST,
-                    btnBorder = MaterialTheme.colorScheme.primary,
+                    oAuthType = OAuthType.GUEST,
+                    borderColor = MaterialTheme.colorScheme.primary,
                     colors = ButtonDefaults.textButtonColors(
                         containerColor = Color.Transparent,
                         contentColor = MaterialTheme.colorScheme.primary
                     ),
-                    onAction = { onAction(LoginHomeAction.LoginAction(oAuthType = it)) }
+                    onClick = { onAction(LoginHomeAction.LoginAction(oAuthType = it)) }
                 )
             }
         }

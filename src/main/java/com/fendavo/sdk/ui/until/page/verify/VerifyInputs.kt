@@ -129,7 +129,7 @@ fun PasswordInputs(
 }
 
 @Composable
-private fun PasswordField(text: MutableState<String>, valid: State<Boolean>, placeholderRes: Int, errorRes: Int) {
+internal fun PasswordField(text: MutableState<String>, valid: State<Boolean>, placeholderRes: Int, errorRes: Int) {
     val showError = text.value.isNotEmpty() && !valid.value
     OutlinedTextField(
         value = text.value,
