@@ -1,21 +1,27 @@
 package com.fendavo.sdk.presentation.login.navi
 
+import android.net.Uri
 import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.R
+import com.fendavo.sdk.data.JSON
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.StringValue
-import com.fendavo.sdk.presentation.util.decodeArgument
-import com.fendavo.sdk.presentation.util.encodeArgument
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.presentation.util.unity.UnityResult
-import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.KSerializer
 
 /**
  * The routes of LoginActivity and the commands that lead there. none, back, backLogin, backRoot
- * and qoo are commands without a route of their own.
+ * and qoo are commands without a route of their own. Payloads travel in the route as URI-encoded
+ * JSON and are read back from the entry's argument of the same name (already URI-decoded there).
  */
 object LoginNavigationDirections {
     private class Direction(override val destination: String) : NavigationCommand
+
+    private fun <T> encode(serializer: KSerializer<T>, value: T) = Uri.encode(JSON.encodeJson.encodeToString(serializer, value))
+
+    private fun <T> decode(entry: NavBackStackEntry, key: String, serializer: KSerializer<T>): T? =
+        entry.arguments?.getString(key)?.let { JSON.encodeJson.decodeFromString(serializer, it) }
 
     val none: NavigationCommand = Direction("")
     val back: NavigationCommand = Direction("back")
@@ -48,24 +54,24 @@ object LoginNavigationDirections {
     /** Route "login/unity/{UnityResult}": the answer to the game, handed to UnityViewModel. */
     object Unity {
         fun result(result: UnityResult): NavigationCommand =
-            Direction("login/unity/${encodeArgument(UnityResult.serializer(), result)}")
+            Direction("login/unity/${encode(UnityResult.serializer(), result)}")
 
-        fun getResult(entry: NavBackStackEntry): UnityResult? = decodeArgument(entry, "UnityResult", UnityResult.serializer())
+        fun getResult(entry: NavBackStackEntry): UnityResult? = decode(entry, "UnityResult", UnityResult.serializer())
     }
 
     /** Route "login/result/{LoginResult}": the result screen of a login page. */
     object LoginResult {
         fun loginResult(result: ViewResult): NavigationCommand =
-            Direction("login/result/${encodeArgument(ViewResult.serializer(), result)}")
+            Direction("login/result/${encode(ViewResult.serializer(), result)}")
 
-        fun getViewResult(entry: NavBackStackEntry): ViewResult? = decodeArgument(entry, "LoginResult", ViewResult.serializer())
+        fun getViewResult(entry: NavBackStackEntry): ViewResult? = decode(entry, "LoginResult", ViewResult.serializer())
     }
 
     /** Route "qoo/register/{QooCode}": registering the account of a new Qoo sign-in. */
     object QooRegister {
         fun qooRegister(code: String): NavigationCommand =
-            Direction("qoo/register/${encodeArgument(String.serializer(), code)}")
+            Direction("qoo/register/${Uri.encode(code)}")
 
-        fun getQooCode(entry: NavBackStackEntry): String? = decodeArgument(entry, "QooCode", String.serializer())
+        fun getQooCode(entry: NavBackStackEntry): String? = entry.arguments?.getString("QooCode")
     }
 }
