@@ -292,5 +292,8 @@ enum class PartyCardInfo(
             val nextDate = getNextSettlementTimeMillis()
             return sdf.format(Date(nextDate)).toString()
         }
+
+        @get:JvmName("nextSettlementDateText")
+        internal val nextSettlementDateText: String get() = getNextSettlementDateText()
     }
 }

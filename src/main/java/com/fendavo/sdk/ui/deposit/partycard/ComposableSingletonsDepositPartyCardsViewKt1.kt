@@ -6,7 +6,7 @@ import com.fendavo.sdk.ui.deposit.component.Footer
 /**
  * Held in an object, so every caller reuses the same two lambda instances.
  */
-object `ComposableSingletons$DepositPartyCardsViewKt` {
+object ComposableSingletonsDepositPartyCardsViewKt {
 
     internal val `lambda-1`: @Composable () -> Unit = {}
 

@@ -21,8 +21,8 @@ object `ComposableSingletons$LevelInfoViewKt` {
         LevelInfoView(
             LevelInfoViewState(
                 status = PartyCardStatus.SUBSCRIBED,
-                footerAuthType = "",
-                url = "",
+                avatarFrameUrl = "",
+                avatarImageUrl = "",
                 levelInfo = LevelInfo(
                     PartyCardInfo.LEVEL_10,
                     13000,
@@ -33,10 +33,10 @@ object `ComposableSingletons$LevelInfoViewKt` {
                     1738368000L
                 ),
                 email = "a@a.com",
-                newPrice = "300",
-                priceUnit = PriceUnit.PRICE_UNIT_MONTH.value,
-                leftTime = 1050,
-                left = 30
+                priceAmount = "300",
+                priceUnitValue = PriceUnit.PRICE_UNIT_MONTH.value,
+                rewardHc = 1050,
+                rewardHp = 30
             )
         )
     }
@@ -45,8 +45,8 @@ object `ComposableSingletons$LevelInfoViewKt` {
         LevelInfoView(
             LevelInfoViewState(
                 status = PartyCardStatus.PURCHASED,
-                footerAuthType = "",
-                url = "",
+                avatarFrameUrl = "",
+                avatarImageUrl = "",
                 levelInfo = LevelInfo(
                     PartyCardInfo.LEVEL_7,
                     8000,
@@ -57,10 +57,10 @@ object `ComposableSingletons$LevelInfoViewKt` {
                     1738368000L
                 ),
                 email = "a@a.com",
-                newPrice = "300",
-                priceUnit = PriceUnit.PRICE_UNIT_MONTH.value,
-                leftTime = 800,
-                left = 20
+                priceAmount = "300",
+                priceUnitValue = PriceUnit.PRICE_UNIT_MONTH.value,
+                rewardHc = 800,
+                rewardHp = 20
             )
         )
     }
@@ -73,8 +73,8 @@ object `ComposableSingletons$LevelInfoViewKt` {
         LevelInfoView(
             LevelInfoViewState(
                 status = PartyCardStatus.EXPIRED,
-                footerAuthType = "",
-                url = "",
+                avatarFrameUrl = "",
+                avatarImageUrl = "",
                 levelInfo = LevelInfo(
                     PartyCardInfo.LEVEL_5,
                     500,
@@ -83,10 +83,10 @@ object `ComposableSingletons$LevelInfoViewKt` {
                     1735689600L
                 ),
                 email = "a@a.com",
-                newPrice = "300",
-                priceUnit = PriceUnit.PRICE_UNIT_MONTH.value,
-                leftTime = 500,
-                left = 15
+                priceAmount = "300",
+                priceUnitValue = PriceUnit.PRICE_UNIT_MONTH.value,
+                rewardHc = 500,
+                rewardHp = 15
             )
         )
     }

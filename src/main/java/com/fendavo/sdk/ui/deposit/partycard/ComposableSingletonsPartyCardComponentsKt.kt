@@ -25,7 +25,6 @@ object `ComposableSingletons$PartyCardComponentsKt` {
             false,
             false,
             {},
-            isLogin = true
         )
     }
 
@@ -47,7 +46,6 @@ object `ComposableSingletons$PartyCardComponentsKt` {
             false,
             false,
             {},
-            isLogin = true
         )
     }
 
@@ -69,7 +67,6 @@ object `ComposableSingletons$PartyCardComponentsKt` {
             false,
             true,
             {},
-            isLogin = true
         )
     }
 }

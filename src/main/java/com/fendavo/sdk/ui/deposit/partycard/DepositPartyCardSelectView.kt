@@ -121,6 +121,49 @@ fun LandingPartyCardSelectView(
     }
 }
 
+/**
+ * Portrait party card purchase, the landing sections stacked: slogan and prize row, the chosen
+ * prize, then one full-width plan card per amount. The whole column scrolls.
+ */
+@Composable
+fun PortraitPartyCardSelectView(
+    state: DepositPartyCardViewState,
+    onAction: (DepositPartyCardAction) -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .padding(horizontal = 20.dp, vertical = 12.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        RightSection(
+            prize = state.selectedPrize,
+            onPrizeSelected = { onAction(DepositPartyCardAction.SelectPrizeAction(it)) },
+        )
+        LeftSection(
+            modifier = Modifier
+                .fillMaxWidth()
+                .aspectRatio(2f),
+            prize = state.selectedPrize,
+            rewards = state.partyCardRewards,
+            onArrowClick = {
+                onAction(DepositPartyCardAction.OnPrizeArrowClick(state.selectedPrize))
+            },
+        )
+        state.amounts.forEach { planAmount ->
+            PlanCard(
+                modifier = Modifier.fillMaxWidth(),
+                amount = planAmount,
+                selected = planAmount == state.selectedAmount,
+                isSubscription = planAmount.type == DepositType.SUBSCRIPT.id,
+                onClick = { onAction(DepositPartyCardAction.SelectedAmountAction(planAmount)) },
+            )
+        }
+    }
+}
+
 
 // ─────────────────────────────────────────────────────────────────────────────
 // Top Section
@@ -364,7 +407,7 @@ private fun RightSectionContent() {
 @Composable
 private fun PlanCardSection(
     list: List<PartyCardShowAmount>,
-    amount: PartyCardShowAmount,
+    amount: PartyCardShowAmount?,
     onAmountSelected: (PartyCardShowAmount) -> Unit,
 ) {
     // The gradient is applied before height and padding, so it spans the full width and the whole
@@ -419,12 +462,12 @@ private fun PreviewPlanCardSubscription() {
         PlanCard(
             amount = PartyCardShowAmount(
                 type = DepositType.SUBSCRIPT.id,
-                month = 1,
-                amountOriginal = "300",
-                amountDiscount = 3,
-                discount = true,
-                amountUsd = "250",
-                roadSign = false,
+                period = 1,
+                amount = "300",
+                unit = 3,
+                canBuy = true,
+                originAmount = "250",
+                isBonusActive = false,
             ),
             selected = false,
             isSubscription = true,
@@ -439,12 +482,12 @@ private fun PreviewPlanCardNormal() {
         PlanCard(
             amount = PartyCardShowAmount(
                 type = DepositType.PURCHASES.id,
-                month = 3,
-                amountOriginal = "150",
-                amountDiscount = 25,
-                discount = true,
-                amountUsd = "250",
-                roadSign = false,
+                period = 3,
+                amount = "150",
+                unit = 25,
+                canBuy = true,
+                originAmount = "250",
+                isBonusActive = false,
             ),
             selected = false,
             isSubscription = false,
@@ -459,12 +502,12 @@ private fun PreviewPlanCardSelected() {
         PlanCard(
             amount = PartyCardShowAmount(
                 type = DepositType.PURCHASES.id,
-                month = 6,
-                amountOriginal = "320",
-                amountDiscount = 40,
-                discount = true,
-                amountUsd = "250",
-                roadSign = false,
+                period = 6,
+                amount = "320",
+                unit = 40,
+                canBuy = true,
+                originAmount = "250",
+                isBonusActive = false,
             ),
             selected = true,
             isSubscription = false,
@@ -501,35 +544,35 @@ private fun PreviewLandingPartyCardSelectView() {
     val fakeAmounts = listOf(
         PartyCardShowAmount(
             type = DepositType.SUBSCRIPT.id,
-            month = 1,
-            amountOriginal = "300",
-            amountDiscount = 3,
-            discount = true,
-            amountUsd = "300",
+            period = 1,
+            amount = "300",
+            unit = 3,
+            canBuy = true,
+            originAmount = "300",
         ),
         PartyCardShowAmount(
             type = DepositType.PURCHASES.id,
-            month = 3,
-            amountOriginal = "880",
-            amountDiscount = 3,
-            discount = true,
-            amountUsd = "900",
+            period = 3,
+            amount = "880",
+            unit = 3,
+            canBuy = true,
+            originAmount = "900",
         ),
         PartyCardShowAmount(
             type = DepositType.PURCHASES.id,
-            month = 6,
-            amountOriginal = "1750",
-            amountDiscount = 3,
-            discount = true,
-            amountUsd = "1800",
+            period = 6,
+            amount = "1750",
+            unit = 3,
+            canBuy = true,
+            originAmount = "1800",
         ),
         PartyCardShowAmount(
             type = DepositType.PURCHASES.id,
-            month = 12,
-            amountOriginal = "3500",
-            amountDiscount = 3,
-            discount = true,
-            amountUsd = "3600",
+            period = 12,
+            amount = "3500",
+            unit = 3,
+            canBuy = true,
+            originAmount = "3600",
         ),
     )
 
@@ -538,7 +581,6 @@ private fun PreviewLandingPartyCardSelectView() {
         LandingPartyCardSelectView(
             state = DepositPartyCardViewState(
                 amounts = fakeAmounts,
-                subscriptions = emptyList(),
                 selectedPrize = PartyCardPrize.Monthly,
                 selectedAmount = fakeAmounts[1],
             ),
@@ -553,27 +595,27 @@ private fun PreviewLandingPartyCardSelectViewStore() {
     val fakeAmounts = listOf(
         PartyCardShowAmount(
             type = DepositType.SUBSCRIPT.id,
-            month = 1,
-            amountOriginal = "300",
-            amountDiscount = 3,
-            discount = true,
-            amountUsd = "300",
+            period = 1,
+            amount = "300",
+            unit = 3,
+            canBuy = true,
+            originAmount = "300",
         ),
         PartyCardShowAmount(
             type = DepositType.PURCHASES.id,
-            month = 3,
-            amountOriginal = "880",
-            amountDiscount = 3,
-            discount = true,
-            amountUsd = "900",
+            period = 3,
+            amount = "880",
+            unit = 3,
+            canBuy = true,
+            originAmount = "900",
         ),
         PartyCardShowAmount(
             type = DepositType.PURCHASES.id,
-            month = 6,
-            amountOriginal = "1750",
-            amountDiscount = 3,
-            discount = true,
-            amountUsd = "1800",
+            period = 6,
+            amount = "1750",
+            unit = 3,
+            canBuy = true,
+            originAmount = "1800",
         )
     )
     HornySDKTheme {
@@ -582,7 +624,6 @@ private fun PreviewLandingPartyCardSelectViewStore() {
         LandingPartyCardSelectView(
             state = DepositPartyCardViewState(
                 amounts = fakeAmounts,
-                subscriptions = emptyList(),
                 selectedPrize = PartyCardPrize.Store,
             ),
             onAction = {},

@@ -136,8 +136,8 @@ internal fun PartyCardPaySelectView(
             ),
             horizontalAlignment = Alignment.CenterHorizontally
         ){
-            if(isPortrait()) PortraitPartyCardInfoView(showPayWays = state.showPack)
-            else LandingPartyCardInfoView(showPayWays = state.showPack)
+            if(isPortrait()) PortraitPartyCardInfoView(list = state.showPack)
+            else LandingPartyCardInfoView(showPack = state.showPack)
         }
     }
 }

@@ -36,6 +36,7 @@ import com.fendavo.sdk.data.model.api.deposit.response.Channel
 import com.fendavo.sdk.data.model.vo.deposit.paidCoins
 import com.fendavo.sdk.data.model.vo.deposit.rewardFreeCoins
 import com.fendavo.sdk.data.model.vo.deposit.rewardsHP
+import com.fendavo.sdk.presentation.deposit.invoice.InvoiceAction
 import com.fendavo.sdk.presentation.deposit.invoice.InvoiceRequiredType
 import com.fendavo.sdk.presentation.deposit.partycard.DepositPartyCardAction
 import com.fendavo.sdk.presentation.deposit.partycard.DepositPartyCardViewState
@@ -82,12 +83,12 @@ fun LandingPartyCardView(state: DepositPartyCardViewState, onAction: (DepositPar
                     verticalAlignment = Alignment.Top,
                 ) {
                     LandingDepositItemView(
-                        coinAmount = pack.paidCoins,
-                        freeCoinAmount = pack.rewardFreeCoins,
-                        rewardsHP = pack.rewardsHP,
-                        iap = selectedAmount.amount,
-                        topImageRes = R.drawable.img_cela_partycard,
-                        showPartyCard = state.showPartyCard,
+                        paidCurrencyAmount = pack.paidCoins.toLong(),
+                        freeCurrencyAmount = pack.rewardFreeCoins.toLong(),
+                        hpAmount = pack.rewardsHP.toLong(),
+                        price = selectedAmount.amount,
+                        itemImageRes = R.drawable.img_cela_partycard,
+                        partyCard = state.showPartyCard,
                     )
                     VerticalNormalDivider()
                     // The payment column sits in a single-item LazyColumn so it can scroll when
@@ -154,9 +155,10 @@ private fun PortraitPartyCardSelectPage(state: DepositPartyCardViewState, onActi
             horizontalAlignment = Alignment.Start,
         ) {
             OnlyTextNavigateBarHeader(
-                text = StringValue.StringResource(R.string.deposit_sub_name_text),
+                title = StringValue.StringResource(R.string.deposit_sub_name_text),
                 showBack = true,
-            ) {}.NavigateBar(true)
+                onBack = PortraitPartyCardSelectBackAction,
+            ).NavigateBar(true)
             // The selection view is drawn inside PortraitCanvasScaler below the header, so only
             // the selection content is scaled.
             PortraitCanvasScaler {
@@ -175,8 +177,8 @@ private fun PortraitPartyCardMainPage(state: DepositPartyCardViewState, onAction
     // The back action on the main page returns to the amount selection page and does not leave the
     // flow.
     PortraitHeaderScrollLayout(
-        header = OnlyTextNavigateBarHeader(
-            text = StringValue.StringResource(R.string.deposit_sub_name_text),
+        headerContent = OnlyTextNavigateBarHeader(
+            title = StringValue.StringResource(R.string.deposit_sub_name_text),
             showBack = true,
             onBack = remember(onAction) {
                 {
@@ -184,7 +186,6 @@ private fun PortraitPartyCardMainPage(state: DepositPartyCardViewState, onAction
                 }
             },
         ),
-        horizontalPadding = 12.dp,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -192,13 +193,13 @@ private fun PortraitPartyCardMainPage(state: DepositPartyCardViewState, onAction
             horizontalAlignment = Alignment.Start,
         ) {
             PortraitDepositItemView(
-                coinAmount = pack.paidCoins,
-                freeCoinAmount = pack.rewardFreeCoins,
-                rewardsHP = pack.rewardsHP,
-                iap = selectedAmount.amount,
-                topImageRes = R.drawable.img_cela_partycard,
-                showPartyCard = state.showPartyCard,
-                selectedAmount = state.selectedAmount,
+                paidCurrencyAmount = pack.paidCoins.toLong(),
+                freeCurrencyAmount = pack.rewardFreeCoins.toLong(),
+                hpAmount = pack.rewardsHP.toLong(),
+                price = selectedAmount.amount,
+                itemImageRes = R.drawable.img_cela_partycard,
+                partyCard = state.showPartyCard,
+                partyCardShowAmount = state.selectedAmount,
             )
             // This adds a fixed gap between the item summary and the payment section.
             Spacer(Modifier.height(20.dp))
@@ -214,7 +215,7 @@ fun PartyCardPaymentView(state: DepositPartyCardViewState, onAction: (DepositPar
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        PartyCardPayMethodView(state, onAction)
+        PartyCardPaySelectView(state, onAction)
         // The callbacks are wrapped in remember(onAction), so each lambda keeps the same identity
         // across recompositions until onAction itself changes.
         PaymentSelectView(
@@ -236,14 +237,14 @@ fun PartyCardPaymentView(state: DepositPartyCardViewState, onAction: (DepositPar
             enter = expandVertically(),
             exit = shrinkVertically(),
         ) {
-            InvoiceView(state.invoiceState, remember(onAction) { { invoiceAction -> onAction(DepositPartyCardAction.InvoiceAction(invoiceAction)) } })
+            InvoiceView(state.invoiceState, remember(onAction) { { invoiceAction -> onAction(DepositPartyCardAction.OnInvoiceStateChange((invoiceAction as InvoiceAction.OnInvoiceStateChange).state)) } })
         }
         // Pay is enabled only when a payment option and a channel are both selected, and either
         // the invoice is complete or the channel has invoice_required equal to 0.
         PartyCardFooter(
             enablePay = state.selectedOptionItem != null
                 && state.selectedChannel != null
-                && (state.invoiceState.isInVoiceComplete() || state.selectedChannel.invoice_required == 0),
+                && (state.invoiceState.isInVoiceComplete || state.selectedChannel.invoice_required == 0),
             onClickPay = remember(onAction) {
                 {
                     onAction(DepositPartyCardAction.OnClickPay)

@@ -387,18 +387,18 @@ fun RewardBanner(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     RewardValueDisplay(
-                        icon = R.drawable.img_pts_hcoin,
+                        iconRes = R.drawable.img_pts_hcoin,
                         value = numberFormat.format(rewardHc),
-                        unitLabel = stringResource(R.string.deposit_partycard_reward_monthly_02),
+                        unit = stringResource(R.string.deposit_partycard_reward_monthly_02),
                         unitColor = SdkColor.tertiaryDefault
                     )
                     // The same resource follows each value, so the HCoin and HPower groups end
                     // with the same text.
                     Text(stringResource(R.string.deposit_partycard_reward_monthly_03), color = SdkColor.fontPrimary, style = SdkTypography.title3)
                     RewardValueDisplay(
-                        icon = R.drawable.img_pts_hpower,
+                        iconRes = R.drawable.img_pts_hpower,
                         value = numberFormat.format(rewardHp),
-                        unitLabel = stringResource(R.string.deposit_partycard_reward_monthly_05),
+                        unit = stringResource(R.string.deposit_partycard_reward_monthly_05),
                         unitColor = SdkColor.accentDefault
                     )
                     Text(stringResource(R.string.deposit_partycard_reward_monthly_03), color = SdkColor.fontPrimary, style = SdkTypography.title3)

@@ -106,7 +106,7 @@ private fun LandingRewardView(packContentItem: List<PackContentItem>?) {
                     val text = buildAnnotatedString {
                         // The amount is styled with its unit and color first, and the localized
                         // label follows directly after it in the same string.
-                        append(annotatedStringUnitText(paidCoins, coin = "HC", coinColor = color6))
+                        append(annotatedStringUnitText(paidCoins.toLong(), label = "HC", labelColor = color6))
                         append(stringResource(R.string.deposit_pay_text))
                     }
                     ItemTextView(text)
@@ -114,14 +114,14 @@ private fun LandingRewardView(packContentItem: List<PackContentItem>?) {
 
                 if (rewardFreeCoins > 0) {
                     val text = buildAnnotatedString {
-                        append(annotatedStringUnitText(rewardFreeCoins, coin = "HC", coinColor = color6))
+                        append(annotatedStringUnitText(rewardFreeCoins.toLong(), label = "HC", labelColor = color6))
                         append(stringResource(R.string.deposit_free_text))
                     }
                     ItemTextView(text)
                 }
 
                 if (rewardsHP > 0) {
-                    ItemTextView(annotatedStringUnitText(rewardsHP, coin = "HP", coinColor = color9))
+                    ItemTextView(annotatedStringUnitText(rewardsHP.toLong(), label = "HP", labelColor = color9))
                 }
                 // Coupons come last, one bullet per entry, in list order. Each coupon supplies its
                 // own display text.

@@ -136,9 +136,9 @@ private fun PortraitRewardView(
                         // appended after it, so translations must read correctly after the number.
                         append(
                             annotatedStringUnitText(
-                                value = paidCoins,
-                                text = "HC",
-                                unitKeyTextColor = color6
+                                count = paidCoins.toLong(),
+                                label = "HC",
+                                labelColor = color6
                             )
                         )
                         append(stringResource(R.string.deposit_pay_text))
@@ -149,9 +149,9 @@ private fun PortraitRewardView(
                     val text = buildAnnotatedString {
                         append(
                             annotatedStringUnitText(
-                                value = rewardFreeCoins,
-                                text = "HC",
-                                unitKeyTextColor = color6
+                                count = rewardFreeCoins.toLong(),
+                                label = "HC",
+                                labelColor = color6
                             )
                         )
                         append(stringResource(R.string.deposit_free_text))
@@ -161,9 +161,9 @@ private fun PortraitRewardView(
                 if (rewardsHP > 0) {
                     // Unlike the coin rows, the HP row has no label after the amount.
                     val text = annotatedStringUnitText(
-                        value = rewardsHP,
-                        text = "HP",
-                        unitKeyTextColor = color9
+                        count = rewardsHP.toLong(),
+                        label = "HP",
+                        labelColor = color9
                     )
                     ItemTextView(text)
                 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Pay method view with the button disabled and no coupon applied.
  */
 internal val payMethodViewLambda1: @Composable () -> Unit = {
-    PurchaseItemPayMethodView(enableButton = false, coupon = null)
+    PurchaseItemPayMethodView(useAccountLevel = true, selectedCoupon = null)
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Pay method view with the button enabled and no coupon applied.
  */
 internal val payMethodViewLambda2: @Composable () -> Unit = {
-    PurchaseItemPayMethodView(enableButton = true, coupon = null)
+    PurchaseItemPayMethodView(useAccountLevel = false, selectedCoupon = null)
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Disabled button, no coupon. Same arguments as payMethodViewLambda1.
  */
 internal val payMethodViewLambda4: @Composable () -> Unit = {
-    PurchaseItemPayMethodView(enableButton = false, coupon = null)
+    PurchaseItemPayMethodView(useAccountLevel = true, selectedCoupon = null)
 }

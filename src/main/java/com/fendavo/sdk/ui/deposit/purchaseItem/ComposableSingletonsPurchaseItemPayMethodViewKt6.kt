@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Enabled button, no coupon. Same arguments as payMethodViewLambda2.
  */
 internal val payMethodViewLambda6: @Composable () -> Unit = {
-    PurchaseItemPayMethodView(enableButton = true, coupon = null)
+    PurchaseItemPayMethodView(useAccountLevel = false, selectedCoupon = null)
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.ui.tooling.preview.Preview
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemAction
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemViewState
+import com.fendavo.sdk.ui.deposit.component.Footer
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.until.isPortrait
 
@@ -42,7 +43,7 @@ fun PurchaseItemView(
 fun DepositMemberCardsViewPreview() {
     HornySDKTheme {
         // The no-op callback means taps do nothing in the preview.
-        PurchaseItemView(DepositPurchaseItemPreViewData.getDepositPurchaseItemPreViewData(), onAction = {})
+        PurchaseItemView(DepositPurchaseItemViewState(), onAction = {})
     }
 }
 
@@ -60,6 +61,6 @@ fun DepositMemberCardsViewPreview() {
 @Composable
 fun FooterPreview() {
     HornySDKTheme {
-        FooterView(techSupportText = "tech", privacyPolicyText = "終端機")
+        Footer(true)
     }
 }

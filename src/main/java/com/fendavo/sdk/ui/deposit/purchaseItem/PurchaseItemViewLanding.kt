@@ -68,7 +68,7 @@ fun LandingPurchaseItemView(state: DepositPurchaseItemViewState, onAction: (Depo
                 val couponType = state.selectedCoupon.coupon.type
 
                 if (couponType == CouponType.NUMERIC.id) {
-                    state.selectedCoupon.coupon.coin_count
+                    state.selectedCoupon.coupon.coin_count.toLong()
 
                 } else if (couponType == CouponType.PERCENTAGE.id) {
                     (paidCoin * (state.selectedCoupon.coupon.coin_count  / 100f)).roundToLong()
@@ -83,7 +83,7 @@ fun LandingPurchaseItemView(state: DepositPurchaseItemViewState, onAction: (Depo
         val paidCouponCoin = if (!state.useAccountLevel && state.selectedCoupon != null && state.selectedCoupon.coupon.coin_type == HCoinType.PAID_COIN.id) {
             val couponType = state.selectedCoupon.coupon.type
             if (couponType == CouponType.NUMERIC.id) {
-                state.selectedCoupon.coupon.coin_count
+                state.selectedCoupon.coupon.coin_count.toLong()
 
             } else if (couponType == CouponType.PERCENTAGE.id) {
                 (paidCoin * (state.selectedCoupon.coupon.coin_count  / 100f)).roundToLong()
@@ -95,7 +95,7 @@ fun LandingPurchaseItemView(state: DepositPurchaseItemViewState, onAction: (Depo
         val powerCouponCoin = if (!state.useAccountLevel && state.selectedCoupon != null && state.selectedCoupon.coupon.coin_type == HCoinType.POWER.id) {
             val couponType = state.selectedCoupon.coupon.type
             if (couponType == CouponType.NUMERIC.id) {
-                state.selectedCoupon.coupon.coin_count
+                state.selectedCoupon.coupon.coin_count.toLong()
 
             } else if (couponType == CouponType.PERCENTAGE.id) {
                 (paidCoin * (state.selectedCoupon.coupon.coin_count  / 100f)).roundToLong()
@@ -107,13 +107,13 @@ fun LandingPurchaseItemView(state: DepositPurchaseItemViewState, onAction: (Depo
 
         // The card shows totals: the pack amount plus any coupon or level bonus of the same kind.
         LandingDepositItemView(
-            imageRes = viewItem.imageRes,
-            imageUrl = viewItem.imageUrl,
-            paidCoin = paidCoin + paidCouponCoin,
-            freeCoin = freeCoin + exchangeCoin,
-            powerCoin = power + powerCouponCoin,
-            ntd = viewItem.price,
-            dollarValue = null
+            itemImageRes = viewItem.imageRes,
+            itemImageUrl = viewItem.imageUrl,
+            paidCurrencyAmount = paidCoin + paidCouponCoin,
+            freeCurrencyAmount = freeCoin + exchangeCoin,
+            hpAmount = power + powerCouponCoin,
+            price = viewItem.price,
+            partyCard = null
         )
 
         VerticalNormalDivider()

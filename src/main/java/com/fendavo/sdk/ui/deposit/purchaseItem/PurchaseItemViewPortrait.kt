@@ -46,8 +46,8 @@ internal fun PortraitPurchaseItemView(
     val header = when (state.page) {
         PurchaseItemViewPage.Main -> OnlyTextNavigateBarHeader(
             title = StringValue.StringResource(R.string.deposit_result_title),
-            showCloseButton = true,
-            closeAction = {
+            showBack = true,
+            onBack = {
                 DepositNavigationManager.navigate(
                     DepositNavigationDirections.back
                 )
@@ -56,8 +56,8 @@ internal fun PortraitPurchaseItemView(
 
         PurchaseItemViewPage.SelectCoupon -> OnlyTextNavigateBarHeader(
             title = StringValue.StringResource(R.string.deposit_coupon_text),
-            showCloseButton = true,
-            closeAction = remember(onAction) {
+            showBack = true,
+            onBack = remember(onAction) {
                 {
                     onAction(DepositPurchaseItemAction.GoMainCouponPageAction)
                 }
@@ -66,8 +66,8 @@ internal fun PortraitPurchaseItemView(
     }
 
     PortraitHeaderScrollLayout(
-        header = header,
-        clipMaxSize = 12.dp
+        headerContent = header,
+        paddingBigHead = 12.dp
     ) {
         AnimatedContent(
             targetState = state.page,
@@ -128,9 +128,9 @@ private fun DepositItemInfoView(
     val viewItem = state.viewItem ?: return
 
     // Missing data or pack_content counts as zero coins, hp or power.
-    val paidCoins = viewItem.data?.pack_content?.let { getPaidCoins(it) } ?: 0
-    val freeCoins = viewItem.data?.pack_content?.let { getFreeCoins(it) } ?: 0
-    val hp = viewItem.data?.pack_content?.let { getHP(it) } ?: 0
+    val paidCoins = viewItem.data?.pack_content?.getPaidCoins() ?: 0
+    val freeCoins = viewItem.data?.pack_content?.getFreeCoins() ?: 0
+    val hp = viewItem.data?.pack_content?.getHP() ?: 0
 
     val useAccountLevel = state.useAccountLevel
 
@@ -141,16 +141,16 @@ private fun DepositItemInfoView(
         // With account level on, the level feedback sets the free-coin bonus from paidCoins. Any
         // selected coupon is then ignored, and the paid and power bonuses below are forced to 0.
         GetFeedbackFreeCurrencyAmountUseCase().execute(
-            depositPrice = paidCoins,
-            nextLevelupCount = viewItem.nowUpgradeLevel,
-            maxDepositPriceNtd = viewItem.maximumPurchaseNtdAmount,
+            totalHC = paidCoins,
+            nowLevelHp = viewItem.nowUpgradeLevel,
+            nowMaxFreeBack = viewItem.maximumPurchaseNtdAmount,
             nowLevel = viewItem.nowLevel,
         )
     } else if (
         state.selectedCoupon != null
         && state.selectedCoupon.coupon.coin_type == HCoinType.FREE_COIN.id
         ) {
-        val couponCoinCount = state.selectedCoupon.coupon.coin_count
+        val couponCoinCount = state.selectedCoupon.coupon.coin_count.toLong()
         when (state.selectedCoupon.coupon.type) {
             // A numeric coupon adds coin_count as-is, whatever the pack size.
             CouponType.NUMERIC.id -> couponCoinCount
@@ -172,7 +172,7 @@ private fun DepositItemInfoView(
         && state.selectedCoupon != null
         && state.selectedCoupon.coupon.coin_type == HCoinType.PAID_COIN.id
         ) {
-        val couponCoinCount = state.selectedCoupon.coupon.coin_count
+        val couponCoinCount = state.selectedCoupon.coupon.coin_count.toLong()
         when (state.selectedCoupon.coupon.type) {
             CouponType.NUMERIC.id -> couponCoinCount
 
@@ -189,7 +189,7 @@ private fun DepositItemInfoView(
         && state.selectedCoupon != null
         && state.selectedCoupon.coupon.coin_type == HCoinType.POWER.id
         ) {
-        val couponCoinCount = state.selectedCoupon.coupon.coin_count
+        val couponCoinCount = state.selectedCoupon.coupon.coin_count.toLong()
         when (state.selectedCoupon.coupon.type) {
             CouponType.NUMERIC.id -> couponCoinCount
 
@@ -204,16 +204,16 @@ private fun DepositItemInfoView(
     // Each displayed amount is the pack's base content plus the matching bonus. Paid coins show as
     // baseHP, and power is pack hp plus the power bonus.
     PortraitDepositItemView(
-        imageUrl = viewItem.imageUrl,
-        imageRes = viewItem.imageRes,
+        itemImageUrl = viewItem.imageUrl,
+        itemImageRes = viewItem.imageRes,
 
-        baseHP = paidCoinBonus + paidCoins,
-        freeCoins = freeCoins + freeCoinBonus,
-        powerCoins = powerCoinBonus + hp,
+        paidCurrencyAmount = paidCoinBonus + paidCoins,
+        freeCurrencyAmount = freeCoins + freeCoinBonus,
+        hpAmount = powerCoinBonus + hp,
 
-        purchasePrice = viewItem.price,
+        price = viewItem.price,
 
-        backgroundColorStart = null,
-        backgroundColorEnd = null
+        partyCard = null,
+        partyCardShowAmount = null
     )
 }

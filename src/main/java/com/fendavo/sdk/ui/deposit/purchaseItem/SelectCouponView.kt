@@ -3,6 +3,7 @@ package com.fendavo.sdk.ui.deposit.purchaseItem
 import androidx.compose.runtime.Composable
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemAction
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemViewState
+import com.fendavo.sdk.ui.deposit.purchaseItem.component.PartyCardPayDetailSelectView
 import com.fendavo.sdk.ui.until.isPortrait
 
 @Composable
@@ -15,6 +16,6 @@ fun SelectCouponView(
     if (isPortrait()) {
         PortraitSelectCouponView(state,onAction)
     } else {
-        LandingSelectCouponView(state,onAction)
+        PartyCardPayDetailSelectView(state,onAction)
     }
 }

@@ -29,12 +29,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.fendavo.sdk.R
-import com.fendavo.sdk.data.model.vo.deposit.DepositLevel
 import com.fendavo.sdk.data.model.vo.deposit.LevelInfo
 import com.fendavo.sdk.domain.usecase.until.TextThousandNumberUseCase
+import com.fendavo.sdk.presentation.deposit.PartyCardInfo
 import com.fendavo.sdk.ui.deposit.state.component.LevelInfoDescriptionView
 import com.fendavo.sdk.ui.deposit.state.component.LevelInfoTitle
 import com.fendavo.sdk.ui.theme.HornySDKTheme
@@ -215,7 +216,7 @@ private fun LandingLevelUpView(info: LevelInfo) {
     Spacer(modifier = Modifier.height(10.dp))
 }
 
-@SDKPreviewLanguage
+@Preview
 @Composable
 fun PreviewLevelInfoStateView() {
     HornySDKTheme {
@@ -224,12 +225,9 @@ fun PreviewLevelInfoStateView() {
         LevelInfoStateView(
             levelInfo = LevelInfo(
                 safeHp = 950,
-                level = DepositLevel.LEVEL_9,
+                level = PartyCardInfo.LEVEL_9,
                 nowHp = 300,
                 nextHp = 500,
-                discount = 10,
-                header = "常駐裝備\nMini城堡",
-                description = "• 額外+5%隨機武器掉落\n• 終端界面頭像金框，尊貴身分\n• 隨機武器掉落獨佔9折折扣碼\n• 公會精英群精英資訊讓你快人一步"
             )
         )
     }

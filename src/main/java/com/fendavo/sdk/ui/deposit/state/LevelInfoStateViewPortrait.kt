@@ -24,8 +24,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fendavo.sdk.R
 import com.fendavo.sdk.data.model.vo.deposit.LevelInfo
-import com.fendavo.sdk.data.model.vo.deposit.LevelType
 import com.fendavo.sdk.domain.usecase.until.TextThousandNumberUseCase
+import com.fendavo.sdk.presentation.deposit.PartyCardInfo
 import com.fendavo.sdk.ui.deposit.state.component.LevelInfoDescriptionView
 import com.fendavo.sdk.ui.deposit.state.component.LevelInfoTitle
 import com.fendavo.sdk.ui.theme.HornySDKTheme
@@ -98,7 +98,7 @@ private fun PortraitLevelUpView(info: LevelInfo) {
 
         Text(text = text, style = MaterialTheme.typography.bodyMedium)
         Spacer(modifier = Modifier.height(8.dp))
-        val nowHpText = if (isLevelUpPreview) stringResource(id = R.string.level_description_text_20) else TextThousandNumberUseCase().execute(amount = info.nowHp)
+        val nowHpText = if (isLevelUpPreview) stringResource(id = R.string.level_description_text_20) else TextThousandNumberUseCase().execute(info.nowHp)
         // Empty at level 11 and above, so the right end of the bar shows nothing. Otherwise it
         // reads "/" plus the formatted nextHp, so the bar shows current HP against the next-level
         // target.
@@ -120,7 +120,7 @@ private fun PortraitLevelUpView(info: LevelInfo) {
                 color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.labelMedium,
             )
-            LabelMediumText(null, nextHpText, color = color11)
+            LabelMediumText(Modifier, nextHpText, color = color11)
         }
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -135,7 +135,7 @@ fun PreviewPortraitLevelInfoStateView() {
     HornySDKTheme {
         PortraitUserInfoCard(
             levelInfo = LevelInfo(
-                level = LevelType.Level_08
+                level = PartyCardInfo.LEVEL_8
             ),
             onBackClick = {}
         )

@@ -19,7 +19,7 @@ import com.fendavo.sdk.presentation.deposit.PartyCardInfo
 private fun levelInfoPortraitDefaultPreview() {
         // This preview uses the same theme and sample data as the default LevelInfo preview. Only
         // the preview name differs; the annotation sets no device or orientation.
-        com.fendavo.sdk.ui.theme.HornyTheme {
+        com.fendavo.sdk.ui.theme.HornySDKTheme {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background

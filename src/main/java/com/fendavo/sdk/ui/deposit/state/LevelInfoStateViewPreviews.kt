@@ -19,7 +19,7 @@ import com.fendavo.sdk.presentation.deposit.PartyCardInfo
 private fun levelInfoDefaultPreview() {
         // The Surface color and the 0.8 alpha surface tint below are read from
         // MaterialTheme.colorScheme inside HornyTheme, so this preview shows that theme's colors.
-        com.fendavo.sdk.ui.theme.HornyTheme {
+        com.fendavo.sdk.ui.theme.HornySDKTheme {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fendavo.sdk.R
 import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
+import com.fendavo.sdk.ui.deposit.partycard.LandingPartyCardInfoView
 import com.fendavo.sdk.ui.deposit.partycard.PortraitPartyCardInfoView
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.until.isPortrait
@@ -105,7 +106,7 @@ private fun LandingPartyCardInfoCard(
     // it is taller than the short landscape height.
     LazyColumn {
         item {
-            LandingPartyCardInfoCardContent(showPack)
+            LandingPartyCardInfoView(showPack)
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlin.collections.listOf
 @Composable
 private fun partyCardInfoDefaultPreview() {
         // The colors below are read from MaterialTheme.colorScheme inside the HornyTheme block.
-        com.fendavo.sdk.ui.theme.HornyTheme {
+        com.fendavo.sdk.ui.theme.HornySDKTheme {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background
@@ -34,7 +34,7 @@ private fun partyCardInfoDefaultPreview() {
                     .background(
                         color = MaterialTheme.colorScheme.surface.copy(alpha = 0.8f)
                     ),
-                packContentItems = listOf(
+                showPack = listOf(
                     PackContentItem(1, 1, 100, null, null),
                     PackContentItem(2, 2, 50, null, null)
                 )

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import com.fendavo.sdk.presentation.deposit.invoice.InvoiceAction
 import com.fendavo.sdk.presentation.deposit.invoice.InvoiceRequiredType
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemAction
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemViewState
@@ -55,7 +56,7 @@ fun ItemPaymentView(
     ) {
         InvoiceView(
             state.invoiceState,
-            { onAction(DepositPurchaseItemAction.InvoiceAction(it)) }
+            { onAction(DepositPurchaseItemAction.OnInvoiceStateChange((it as InvoiceAction.OnInvoiceStateChange).state)) }
         )
     }
 

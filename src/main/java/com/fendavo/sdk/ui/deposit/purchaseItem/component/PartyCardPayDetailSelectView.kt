@@ -89,7 +89,7 @@ fun PartyCardPayDetailSelectView(
                     CouponItemView(
                         isSelected = coupon == state.selectedCoupon,
                         coupon = coupon,
-                        onSelected = {
+                        onClick = {
                             onAction(DepositPurchaseItemAction.SelectCoupon(coupon = it))
                         },
                     )
