@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Hosts the binding flow. Screens change pages by sending commands to BindingNavigationManager
  * rather than calling the NavController.
  */
-internal class BindingActivity: TaskActivity() {
+class BindingActivity: TaskActivity() {
 
     companion object {
 
@@ -59,23 +59,23 @@ internal class BindingActivity: TaskActivity() {
 
     }
 
-    private var isTakeover: Boolean = false
+    internal var isTakeover: Boolean = false
 
-    private val homeViewModel by viewModels<BindingHomeViewModel>()
+    internal val homeViewModel by viewModels<BindingHomeViewModel>()
 
-    private val loginViewModel by viewModels<BindingLoginViewModel>()
+    internal val loginViewModel by viewModels<BindingLoginViewModel>()
 
-    private val forgetViewModel by viewModels<BindingForgetViewModel>()
+    internal val forgetViewModel by viewModels<BindingForgetViewModel>()
 
-    private val registerViewModel by viewModels<BindingRegisterViewModel>()
+    internal val registerViewModel by viewModels<BindingRegisterViewModel>()
 
-    private val resultViewModel by viewModels<BindingResultViewModel>()
+    internal val resultViewModel by viewModels<BindingResultViewModel>()
 
-    private val unityViewModel by viewModels<UnityViewModel>()
+    internal val unityViewModel by viewModels<UnityViewModel>()
 
-    private val registerVerifyEmailViewModel by viewModels<BindingRegisterVerifyEmailViewModel>()
+    internal val registerVerifyEmailViewModel by viewModels<BindingRegisterVerifyEmailViewModel>()
 
-    private val loginVerifyEmailViewModel by viewModels<BindingLoginVerifyEmailViewModel>()
+    internal val loginVerifyEmailViewModel by viewModels<BindingLoginVerifyEmailViewModel>()
 
     override fun onCreateImpl(savedInstanceState: Bundle?) {
         init()
@@ -88,6 +88,7 @@ internal class BindingActivity: TaskActivity() {
         })
         lifecycleScope.launch {
             launch { observeCommands(BindingNavigationManager.commands) }
+            launch { unityViewModel.actions.collect(BindingUnityActionCollector(this@BindingActivity)) }
         }
         setContent {
             HornySDKTheme {
@@ -102,8 +103,8 @@ internal class BindingActivity: TaskActivity() {
         isTakeover = intent.getBooleanExtra(EXTRA_IS_TAKE_OVER, false)
         // Both view models get the flag before setContent, so the first composition already sees
         // it.
-        homeViewModel.setupTakeOver(isTakeover)
-        loginViewModel.setUpTakeOver(isTakeover)
+        homeViewModel.isTakeOver = isTakeover
+        loginViewModel.isTakeOver = isTakeover
     }
 
     @Composable
@@ -121,61 +122,61 @@ internal class BindingActivity: TaskActivity() {
             popExitTransition = { homePopExitTransition(this) },
         ) {
             composable(route = BindingNavigationDirections.root.destination) {
-                RootScreen(
+                BindingHomeRoute1(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.login.destination) {
-                LoginScreen(
+                BindingHomeRoute2(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.register.destination) {
-                RegisterScreen(
+                BindingHomeRoute3(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.forget.destination) {
-                ForgetScreen(
+                BindingHomeRoute4(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.verifyEmailRegister.destination) {
-                VerifyEmailRegisterScreen(
+                BindingHomeRoute5(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.verifyEmailLogin.destination) {
-                VerifyEmailLoginScreen(
+                BindingHomeRoute6(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.terms.pp.destination) {
-                PpScreen(
+                BindingHomeRoute7(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.terms.tos.destination) {
-                TosScreen(
+                BindingHomeRoute8(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.terms.tou.destination) {
-                TouScreen(
+                BindingHomeRoute9(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             // The part in braces is a path argument that is filled in when a command navigates to
             // this route.
             composable(route = "binding/unity/{UnityResult}") {
-                UnityScreen(
+                BindingHomeRoute10(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
             composable(route = "binding/result/{BindingResult}") {
-                ResultScreen(
+                BindingHomeRoute11(
                     activity = this@BindingActivity,
-                )
+                ).run { invoke(it) }
             }
         }
         // Navigation is driven by the manager's command state. Each command other than none is

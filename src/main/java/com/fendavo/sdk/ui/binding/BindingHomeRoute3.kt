@@ -22,8 +22,8 @@ class BindingHomeRoute3(
         )
         // Binding is passed as the login type, so the shared register view runs in binding mode.
         RegisterView(
-            tokenStateProvider = activity.registerViewModel.tokenState,
-            loginType = LoginType.Binding,
+            tokenState = activity.registerViewModel.tokenState,
+            type = LoginType.Binding,
             callback = BindingHomeRoute3Callback(activity),
         )
     }

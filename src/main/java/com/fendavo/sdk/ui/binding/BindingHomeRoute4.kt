@@ -14,7 +14,7 @@ class BindingHomeRoute4(
         // The callback is bound to the activity, and nothing here is read from the back-stack
         // entry.
         ForgetView(
-            callback = BindingHomeRoute4Callback(
+            onAction = BindingHomeRoute4Callback(
                 activity = activity,
             )
         )

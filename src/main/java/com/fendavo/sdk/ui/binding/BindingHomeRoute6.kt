@@ -13,7 +13,7 @@ class BindingHomeRoute6(
     operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
         // The takeover flag is pushed into the view model during composition, before its state
         // value is read for the view.
-        activity.loginVerifyEmailViewModel.setIsTakeOver(activity.isTakeover)
+        activity.loginVerifyEmailViewModel.isTakeOver = activity.isTakeover
         VerifyEmailView(
             state = activity.loginVerifyEmailViewModel.state.value,
             callback = BindingHomeRoute6Callback(

@@ -16,7 +16,7 @@ class BindingHomeRoute7(
         // route has its own callback.
         Terms(
             type = TermsType.PP,
-            callback = BindingHomeRoute7Callback(
+            onBack = BindingHomeRoute7Callback(
                 activity = activity,
             )
         )

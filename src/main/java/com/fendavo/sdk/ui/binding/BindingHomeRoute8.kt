@@ -16,7 +16,7 @@ class BindingHomeRoute8(
         // activity.
         Terms(
             type = TermsType.TOS,
-            callback = BindingHomeRoute8Callback(
+            onBack = BindingHomeRoute8Callback(
                 activity = activity,
             )
         )

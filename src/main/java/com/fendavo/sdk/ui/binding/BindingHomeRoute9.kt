@@ -16,7 +16,7 @@ class BindingHomeRoute9(
         // activity.
         Terms(
             type = TermsType.TOU,
-            callback = BindingHomeRoute9Callback(
+            onBack = BindingHomeRoute9Callback(
                 activity = activity,
             )
         )

@@ -33,6 +33,7 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
             is ViewResult.Binding.RegisterSuccess -> setRegisterSuccessState(result)
             is ViewResult.Binding.ForgetFail -> setForgetFailState(result)
             is ViewResult.Binding.ForgetSuccess -> setForgetSuccessState(result)
+            else -> Unit
         }
     }
 
@@ -46,9 +47,9 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.OneMessage(
                     HeaderType.Forget(false),
                     result.msg,
-                    buttonData = Button(StringValue.StringResource(R.string.forgot_password_send_success_btn), type = ButtonType.Holo) { submitAction(
+                    buttonPos = Button(StringValue.StringResource(R.string.forgot_password_send_success_btn), type = ButtonType.Holo) { submitAction(
                         ResultAction.OnPosAction) },
-                    hint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
+                    bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
                 )
             )
         )
@@ -61,10 +62,10 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.OneMessage(
                     HeaderType.Forget(false),
                     result.msg,
-                    buttonData = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
+                    buttonPos = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
                         ResultAction.OnPosAction) },
-                    hint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
-                    icon = R.drawable.ic_cela_warning,
+                    bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
+                    iconRes = R.drawable.ic_cela_warning,
                 )
             )
         )
@@ -81,10 +82,10 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.CountDownInText(
                     HeaderType.Register(false),
                     result.msg,
-                    hint = StringValue.StringResource(R.string.common_count_down_back_text),
-                    buttonData = { submitAction(ResultAction.OnPosAction) },
-                    block = 3,
-                    text = StringValue.StringResource(R.string.binding_confirm_hint),
+                    countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
+                    countDownAction = { submitAction(ResultAction.OnPosAction) },
+                    countDown = 3,
+                    bottomHint = StringValue.StringResource(R.string.binding_confirm_hint),
                 )))
     }
 
@@ -99,9 +100,9 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.OneMessage(
                     HeaderType.Register(false),
                     result.msg,
-                    buttonData = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
+                    buttonPos = Button(StringValue.StringResource(R.string.common_back_btn), type = ButtonType.Holo) { submitAction(
                         ResultAction.OnPosAction) },
-                    icon = R.drawable.ic_cela_warning,
+                    iconRes = R.drawable.ic_cela_warning,
                 )
             )
         )
@@ -118,9 +119,9 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.CountDownInText(
                     HeaderType.Binding.Root(false),
                     result.msg,
-                    hint = StringValue.StringResource(R.string.common_count_down_back_text),
-                    buttonData = { submitAction(ResultAction.OnPosAction) },
-                    block = 3,
+                    countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
+                    countDownAction = { submitAction(ResultAction.OnPosAction) },
+                    countDown = 3,
                 )))
     }
 
@@ -135,17 +136,17 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
                 ResultViewState.TwoButton(
                     HeaderType.Binding.Root(false),
                     result.msg,
-                    positive = Button(
+                    buttonPos = Button(
                         StringValue.StringResource(R.string.binding_retry_btn),
                         type = ButtonType.Normal,
-                        operation = { submitAction(ResultAction.OnPosAction) }
+                        onClick = { submitAction(ResultAction.OnPosAction) }
                     ),
-                    negative = Button(
+                    buttonNeg = Button(
                         StringValue.StringResource(R.string.binding_back_btn),
                         type = ButtonType.Holo,
-                        operation = { submitAction(ResultAction.OnNegAction) }
+                        onClick = { submitAction(ResultAction.OnNegAction) }
                     ),
-                    icon = R.drawable.ic_cela_warning,
+                    iconRes = R.drawable.ic_cela_warning,
                 )
             ))
     }
@@ -171,6 +172,7 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
 
             is ViewResult.Binding.ForgetSuccess -> navigationManager.navigate(BindingNavigationDirections.backLogin)
             is ViewResult.Binding.HostFail -> navigationManager.navigate(BindingNavigationDirections.backRoot)
+            else -> Unit
         }
     }
 
