@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * "sdk_host" is set to [url]. Every answer is computed from the state earlier requests left:
  * accounts, guests, the tokens it issued, e-mail codes (printed to its log), points, reports.
  * Each area registers its endpoints with [route] in its own file (AccountRoutes.kt,
- * PlatformRoutes.kt, QooRoutes.kt, DepositRoutes.kt for billing).
+ * PlatformRoutes.kt, QooRoutes.kt, DepositRoutes.kt for billing, AnnouncementRoutes.kt).
  */
 class StandInServer : Dispatcher() {
     class Account(
@@ -72,6 +72,7 @@ class StandInServer : Dispatcher() {
         platformRoutes()
         qooRoutes()
         depositRoutes()
+        announcementRoutes()
         server.dispatcher = this
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         log("listening on $url")
