@@ -39,7 +39,13 @@ import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.unity.UnityViewModel
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.until.TaskActivity
+import com.fendavo.sdk.data.Result
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
+import com.fendavo.sdk.presentation.util.unity.UnityActivityAction
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,7 +64,7 @@ class DepositActivity : TaskActivity() {
      * This is held as Compose state, so replacing the lambda recomposes the bar with the new
      * action.
      */
-    private var topBarInfoClick: () -> Unit by mutableStateOf({})
+    internal var topBarInfoClick: () -> Unit by mutableStateOf({})
 
     private lateinit var memberResultLauncher: ActivityResultLauncher<Intent>
 
@@ -103,7 +109,7 @@ class DepositActivity : TaskActivity() {
     private val getLoginResultUseCase: IGetLoginResultUseCase = DepositModule.getLoginResultUseCase()
 
     // 是否為儲值
-    private var hasDeposit = false;
+    internal var hasDeposit = false;
 
     /**
      * This runs on every creation, so a new screen starts from Idle and not from the shared state
@@ -222,12 +228,14 @@ class DepositActivity : TaskActivity() {
         }
         setContent {
             HornySDKTheme {
-                setupContentViewBody(navGraphCallbacks)
+                DepositContent(this, navGraphCallbacks)
             }
         }
     }
 
     companion object {
+        private const val MEMBER_ACTIVITY = "com.fendavo.sdk.ui.member.MemberActivity"
+
         /**
          * 啟動 Deposit Activity。
          *
@@ -280,6 +288,51 @@ class DepositActivity : TaskActivity() {
                 backToGameBody()
             }
         }
+    }
+
+    /**
+     * Hands each action of the unity route to the game, as long as the activity lives.
+     */
+    private suspend fun collectUnityActivityActions() {
+        unityViewModel.actions.collect { handleUnityActivityAction(this, it) }
+    }
+
+    /**
+     * Gives the browser a moment to open, then goes home and refreshes it (the order may be paid
+     * meanwhile). The pause between the two keeps the second command from being dropped.
+     */
+    private suspend fun goDepositHomeDelayBody() {
+        delay(500)
+        DepositNavigationManager.navigate(DepositNavigationDirections.home)
+        delay(500)
+        DepositNavigationManager.navigate(DepositNavigationDirections.refreshHome)
+    }
+
+    /**
+     * After a top-up the game gets the new HCoin balance (or the error of fetching it); without
+     * one, the top-up was cancelled (1010).
+     */
+    private suspend fun backToGameBody() {
+        val action = if (hasDeposit) {
+            when (val result = DepositModule.getPointsUseCase().execute().dropWhile { it is Result.Loading }.last()) {
+                is Result.Success -> UnityActivityAction.OnUserHCoinsResultAction(result.data)
+                is Result.Error -> UnityActivityAction.OnHornyExceptionErrorFinishAction(result.exception)
+                Result.Loading -> return
+            }
+        } else {
+            UnityActivityAction.OnErrorFinishAction(HornyException.DEPOSIT_CANCEL)
+        }
+        withContext(Dispatchers.Main) { handleUnityActivityAction(this@DepositActivity, action) }
+    }
+
+    /**
+     * The member centre from the user menu; it answers no game task of its own, and home is
+     * refreshed when it closes. It is named by class name, as MemberActivity opens this activity.
+     */
+    internal fun openMemberCenter() {
+        memberResultLauncher.launch(
+            Intent().setClassName(this, MEMBER_ACTIVITY).putExtra(KEY_NEED_CALLBACK, false)
+        )
     }
 
     internal fun controlTopBar(direction: NavigationCommand){

@@ -89,7 +89,7 @@ fun DepositNavGraph(
         ) {
             // Home navigates through the callbacks object rather than the NavHostController passed
             // to this graph.
-            HomeContent(callbacks, homeViewModel)
+            DepositNavGraphHomeContent(callbacks, homeViewModel)(this, it)
         }
         // 卡片页面
         composable(
@@ -97,20 +97,20 @@ fun DepositNavGraph(
         ) {
             // The party card page gets the home view model as well, so both screens work on the
             // same home state instance.
-            PartyCardContent(
+            DepositPartyCardRoute(
                 navController = navController,
-                model = partyCardViewModel,
-                homeModel = homeViewModel
-            )
+                partyCardViewModel = partyCardViewModel,
+                homeViewModel = homeViewModel
+            )(this, it)
         }
         // 购买页面处理
         composable(
             "deposit/purchase/{item}"
         ) {
-            PurchaseContent(
+            DepositPurchaseItemRoute(
                 navController = navController,
-                model = purchaseItemViewModel
-            )
+                purchaseItemViewModel = purchaseItemViewModel
+            )(this, it)
         }
         // 等级详情页面
         composable(
@@ -118,10 +118,10 @@ fun DepositNavGraph(
         ) {
             // The placeholder follows "levelinfo" with no slash, so any route built to reach this
             // page must append the argument directly after "levelinfo".
-            LevelInfoContent(
+            LevelInfoComposable(
                 navController = navController,
-                model = levelInfoModel
-            )
+                levelInfoModel = levelInfoModel
+            )(this, it)
         }
         // 充值网页
         composable(
@@ -129,10 +129,10 @@ fun DepositNavGraph(
         ) {
             // The payment detail page below uses the same argument name, {depositResultItem},
             // under a different path.
-            DepositWebContent(
+            DepositWebComposable(
                 navController = navController,
-                model = webViewModel
-            )
+                webViewModel = webViewModel
+            )(this, it)
         }
         // url链接处理
         composable(
@@ -140,23 +140,23 @@ fun DepositNavGraph(
         ) {
             // The URL page has no view model; it only gets the controller. The lambda here does
             // not read the {URL} argument.
-            UrlWebContent(navController = navController)
+            UrlWebComposable(navController = navController)(this, it)
         }
         // 错误页面
         composable(
             "deposit/error/{MsgRes}"
         ) {
-            ErrorContent(navController = navController)
+            ErrorComposable(navController = navController)(this, it)
         }
 
         // 支付详情页面处理
         composable(
             "deposit/paymentDetail/{depositResultItem}"
         ) {
-            PaymentDetailContent(
+            with(DepositPaymentDetailRoute(
                 navController = navController,
-                model = paymentDetailViewModel
-            )
+                paymentDetailViewModel = paymentDetailViewModel
+            )) { invoke(it) }
         }
         // 交易状态页面
         composable(
@@ -164,13 +164,13 @@ fun DepositNavGraph(
         ) {
             // Only the trade status page receives isNeedCallback and onHasDeposit, and it also
             // gets the home view model along with its own.
-            TradeStatusContent(
+            with(DepositResultRoute(
                 navController = navController,
-                model = tradeViewModel,
+                tradeViewModel = tradeViewModel,
                 homeViewModel = homeViewModel,
                 isNeedCallback = isNeedCallback,
                 onHasDeposit = onHasDeposit
-            )
+            )) { invoke(it) }
         }
         // unity相关页面处理
         composable(
@@ -178,9 +178,9 @@ fun DepositNavGraph(
         ) {
             // This route uses the "takeover/" prefix instead of "deposit/". No controller is
             // passed, so this page cannot navigate through this graph.
-            UnityContent(
-                model = unityViewModel
-            )
+            DepositNavGraphUnityContent(
+                unityViewModel = unityViewModel
+            )(this, it)
         }
         // 充值结果页面
         composable(
@@ -188,9 +188,9 @@ fun DepositNavGraph(
         ) {
             // Like the Unity page, the result page gets no controller or callbacks, only its view
             // model.
-            ResultContent(
-                model = resultViewModel
-            )
+            DepositNavGraphResultContent(
+                resultViewModel = resultViewModel
+            )(this, it)
         }
         // 服务报告页面
         composable(
@@ -198,44 +198,44 @@ fun DepositNavGraph(
         ) {
             // The report and policy pages route through callbacks, and their routes come from
             // DepositNavigationDirections instead of literal strings.
-            ServiceReportContent(
-                callback = callbacks,
-                depositServiceReportViewModel = serviceReportViewModel
-            )
+            DepositServiceReportContent(
+                callbacks = callbacks,
+                serviceReportViewModel = serviceReportViewModel
+            )(this, it)
         }
         // 政策首页
         composable(
             DepositNavigationDirections.polices.destination
         ) {
-            PolicesContent(
-                callback = callbacks,
-                depositPolicesHomeViewModel = policesHomeViewModel
-            )
+            DepositPolicesHomeContent(
+                callbacks = callbacks,
+                policesHomeViewModel = policesHomeViewModel
+            )(this, it)
         }
         // 政策详情
         composable(
             DepositNavigationDirections.Polices.pp.destination
         ) {
             // The three policy detail pages take only callbacks and no view model.
-            PrivacyPolicyContent(
-                callback = callbacks
-            )
+            DepositPrivacyPolicyContent(
+                callbacks = callbacks
+            )(this, it)
         }
         // 政策详情
         composable(
             DepositNavigationDirections.Polices.tos.destination
         ) {
-            TermsOfServiceContent(
-                callback = callbacks
-            )
+            DepositTermsContent(
+                callbacks = callbacks
+            )(this, it)
         }
         // 政策详情
         composable(
             DepositNavigationDirections.Polices.tou.destination
         ) {
-            TermsOfUseContent(
-                callback = callbacks
-            )
+            DepositTermsRoute(
+                callbacks = callbacks
+            )(this, it)
         }
     }
 }

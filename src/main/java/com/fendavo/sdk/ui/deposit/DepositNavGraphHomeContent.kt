@@ -30,7 +30,7 @@ internal class DepositNavGraphHomeContent(
             val state by homeViewModel.state.collectAsState()
             DepositHomeView(
                 state = state,
-                action = { homeViewModel.submitAction(it) }
+                onAction = { homeViewModel.submitAction(it) }
             )
         }
 

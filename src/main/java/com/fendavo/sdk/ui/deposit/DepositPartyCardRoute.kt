@@ -44,7 +44,7 @@ internal class DepositPartyCardRoute(
         CanvasScaler {
             PartyCardView(
                 state = partyCardViewModel.state,
-                submitAction = partyCardViewModel::submitAction
+                onAction = partyCardViewModel::submitAction
             )
         }
 

@@ -30,7 +30,7 @@ internal class DepositPaymentDetailRoute(
         // Keyed on the item, so the effect runs again only when a different item arrives, not on
         // every recomposition.
         LaunchedEffect(depositResultItem) {
-            depositPaymentDetailEffect(
+            setupPaymentDetail(
                 paymentDetailViewModel,
                 depositResultItem
             )

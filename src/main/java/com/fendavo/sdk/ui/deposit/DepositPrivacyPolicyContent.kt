@@ -25,6 +25,6 @@ class DepositPrivacyPolicyContent(
         // entry, matching DepositBackAction.
         Terms(
             type = TermsType.PP,
-            goBack = { DepositNavigationManager.navigate(DepositNavigationDirections.back) })
+            onBack = { DepositNavigationManager.navigate(DepositNavigationDirections.back) })
     }
 }

@@ -35,7 +35,7 @@ internal class DepositPurchaseItemRoute(
 
         PurchaseItemView(
             state = purchaseItemViewModel.state,
-            submitAction = purchaseItemViewModel::submitAction
+            onAction = purchaseItemViewModel::submitAction
         )
 
         // Keyed on Unit, so the selection is cleared once, when the page leaves composition.

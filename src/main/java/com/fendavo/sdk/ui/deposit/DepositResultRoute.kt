@@ -39,10 +39,10 @@ internal class DepositResultRoute(
         LaunchedEffect(key1 = Unit) {
             // The result counts as ready at once only when no callback is awaited.
             tradeViewModel.initState(
-                depositStatusResult = result,
-                userBalance = homeViewModel.state.value.userInfoState.totalHcoins,
+                result = result,
+                totalHcoins = homeViewModel.state.value.userInfoState.totalHcoins,
                 endTime = homeViewModel.state.value.userInfoState.endTime,
-                isReadyResult = !isNeedCallback,
+                isLaunchedFromMember = !isNeedCallback,
             )
             // Runs only after the trade state has been set up.
             onHasDeposit()

@@ -24,7 +24,7 @@ class DepositServiceReportContent(
         // one instance.
         ServiceReportView(
             state = serviceReportViewModel.state,
-            action = DepositServiceReportViewAction(serviceReportViewModel)
+            onAction = DepositServiceReportActionHandler(serviceReportViewModel)
         )
     }
 }

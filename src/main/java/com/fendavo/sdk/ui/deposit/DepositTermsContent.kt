@@ -24,6 +24,6 @@ class DepositTermsContent(
         // Back goes through the shared deposit navigation manager, like the privacy policy page.
         Terms(
             type = TermsType.TOS,
-            goBack = { DepositNavigationManager.navigate(DepositNavigationDirections.back) })
+            onBack = { DepositNavigationManager.navigate(DepositNavigationDirections.back) })
     }
 }

@@ -16,8 +16,8 @@ internal class DepositTermsRoute(
         // Keyed on Unit, so termsEffect runs once when the page enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            termsEffect(callbacks)
+            resetTopAppBar(callbacks)
         }
-        Terms(type = TermsType.TOU, onClose = DepositTermsOnClose)
+        Terms(type = TermsType.TOU, onBack = DepositBackAction)
     }
 }

@@ -182,7 +182,7 @@ fun LandingDepositTopAppBar(
                                 // so the popup never stays open after an item is chosen. Tapping
                                 // outside closes it through onDismissRequest.
                                 DepositUserPopupMenu(
-                                    userName = userEmail,
+                                    userEmail = userEmail,
                                     onUserCenterClick = {
                                         isMenuExpanded.value = false
                                         onUserCenterClick()

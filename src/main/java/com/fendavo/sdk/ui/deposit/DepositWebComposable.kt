@@ -38,8 +38,8 @@ class DepositWebComposable(
         }
 
         DepositWebScreen(
-            deposit = depositResultItemWebItem,
-            onSubmitAction = { webViewModel.submitAction(it) }
+            depositResultItem = depositResultItemWebItem,
+            onWebViewAction = { webViewModel.submitAction(it) }
         )
     }
 }

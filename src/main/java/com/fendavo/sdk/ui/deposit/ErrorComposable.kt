@@ -35,13 +35,13 @@ class ErrorComposable(
         ResultView(
             state = ResultViewState.OneMessage(
                 headerType = HeaderType.Empty,
-                baseMessage = StringValue.StringResource(resErrorMsg),
-                buttonState = Button(
-                    text = StringValue.StringResource(R.string.common_back_btn),
+                message = StringValue.StringResource(resErrorMsg),
+                buttonPos = Button(
+                    message = StringValue.StringResource(R.string.common_back_btn),
                     type = ButtonType.Holo,
                     onClick = {  DepositNavigationManager.navigate(DepositNavigationDirections.back) }
                 ),
-                icon = R.drawable.ic_cela_warning
+                iconRes = R.drawable.ic_cela_warning
             )
         )
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.fendavo.sdk.R
+import com.fendavo.sdk.SDKManager
 import com.fendavo.sdk.config.ApiConfig
 import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.data.Result
@@ -13,6 +14,8 @@ import com.fendavo.sdk.data.model.api.deposit.response.HCoinResponse
 import com.fendavo.sdk.data.model.api.deposit.response.SubscriptionsResponse
 import com.fendavo.sdk.data.model.api.deposit.response.UserLevelResponse
 import com.fendavo.sdk.data.model.vo.deposit.DepositHomeResult
+import com.fendavo.sdk.data.model.vo.deposit.LevelDetail
+import com.fendavo.sdk.data.model.vo.deposit.LevelInfo
 import com.fendavo.sdk.data.model.vo.deposit.PartyCardViewItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
@@ -521,14 +524,23 @@ class DepositHomeViewModel(
 
             DepositHomeAction.ShowLevelInfo -> {
                 val data = _state.value.userInfoState
-                // A level not yet received is shown as LEVEL_0.
-                showLevelInfo(
+                val rewards = _state.value.partyCardRewards
+                // A level not yet received is shown as LEVEL_0. The level info page opens the
+                // level overview itself.
+                navigate(DepositNavigationDirections.LevelInfoPage.levelInfo(LevelDetail(
+                    LevelInfo(
                     data.level ?: PartyCardInfo.LEVEL_0,
                     data.nowLevelHp,
                     data.nextLevelHp,
                     data.keepLevelHp,
-                    data.endTime
-                )
+                    data.endTime,
+                    data.stopTime,
+                    data.nextTime,
+                    ),
+                    getPartyCardViewItem(), data.userAccount, rewards.hc, rewards.hp,
+                    CardPartyUiState.fromUserInfoState(SDKManager.getSafeContext(), data).type,
+                    rewards.priceAmount, rewards.priceUnit.value,
+                )))
             }
 
             DepositHomeAction.ShowPartyCard -> {

@@ -59,7 +59,7 @@ class LevelInfoViewModel(
         when (action) {
             LevelInfoAction.OnClickAdjustPlan -> openBuyPartyCardPage()
             LevelInfoAction.OnClickCancelSubs -> openCancelSubsPage()
-            LevelInfoAction.OnClickFAQs -> navigate(DepositNavigationDirections.OpenWeb.result("${Config.apiConfig.homeHost}/faq"))
+            LevelInfoAction.OnClickFAQs -> navigate(DepositNavigationDirections.UrlWeb.url("${Config.apiConfig.homeHost}/faq"))
             LevelInfoAction.OnClickGoToStore -> navigate(DepositNavigationDirections.OpenWeb.result(ApiConfig.storeUrl))
             LevelInfoAction.OnClickLevelOverview -> state.levelInfo.let { showLevelInfo(it.level, it.nowHp, it.nextHp, it.safeHp, it.endTime) }
             LevelInfoAction.OnClickRewardsList -> showPartyCardInfo(state.partyCardViewItem?.showPack)

@@ -35,7 +35,7 @@ fun DepositButtonsContent1() {
         DepositPrimaryButton(
             text = "禁用狀態",
             onClick = {},
-            isEnabled = false
+            enabled = false
         )
         DepositDisabledButton(
             text = "已訂閱"
@@ -49,7 +49,7 @@ fun DepositButtonsContent1() {
         DepositSecondaryButton(
             text = "更多（白色）",
             onClick = {},
-            backgroundColor = SdkColor.neutral0,
+            borderColor = SdkColor.neutral0,
             textColor = SdkColor.fontPrimary
         )
         DepositChipButton(

@@ -160,9 +160,9 @@ fun PortraitPaymentSelectView(
             optionItemStates.forEach { itemState ->
                 PortraitTextSelectItemView(
                     isSelected = itemState == state,
-                    state = itemState,
-                    onItemClick = { onOptionSelectedAction(it) },
-                    title = itemState.getDisplayText()
+                    data = itemState,
+                    onClick = { onOptionSelectedAction(it) },
+                    text = itemState.getDisplayText()
                 )
             }
         }
@@ -208,11 +208,11 @@ fun PortraitPaymentSelectView(
                     channels.forEach {
                         PortraitTextSelectItemView(
                             isSelected = it == channel,
-                            state = it,
-                            onItemClick = { item ->
+                            data = it,
+                            onClick = { item ->
                                 onSelectedChannel(item)
                             },
-                            title = it.getDisplayText()
+                            text = it.getDisplayText()
                         )
                     }
                 }

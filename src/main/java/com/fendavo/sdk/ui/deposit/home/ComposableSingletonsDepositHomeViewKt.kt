@@ -15,9 +15,9 @@ internal object ComposableSingletonsDepositHomeViewKt {
     internal val `lambda-2`: @Composable () -> Unit = @Composable {
         // No party card: the item and the hasPartyCard flag are both cleared so they agree.
         LandingDepositHomeView(state = previewState.copy(
-            userInfo = previewUserInfo.copy(
-                partyCardItem = null,
-                hasPartyCard = false
+            userInfoState = previewUserInfo.copy(
+                level = null,
+                isSubscribedPurchases = false
             )
         ), onAction = { })
     }
@@ -31,10 +31,9 @@ internal object ComposableSingletonsDepositHomeViewKt {
     internal val `lambda-4`: @Composable () -> Unit = @Composable {
         // Logged-in user with no party card and a current amount of zero.
         PortraitDepositHomeView(state = previewState.copy(
-            userInfo = previewUserInfo.copy(
-                isLogin = true,
-                hasPartyCard = false,
-                currentAmount = 0L
+            userInfoState = previewUserInfo.copy(
+                isSubscribedPurchases = false,
+                totalHcoins = 0L
             )
         ), onAction = { })
     }

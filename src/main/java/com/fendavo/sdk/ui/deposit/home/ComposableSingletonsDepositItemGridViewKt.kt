@@ -27,13 +27,13 @@ internal object ComposableSingletonsDepositItemGridViewKt {
             id = 1,
             pack_content = listOf(
                 PackContentItem(
-                    amount = 1,
-                    duration = 1,
-                    product_category = 100,
-                    products = emptyList()
+                    type = 1,
+                    id = 1,
+                    count = 100,
+                    rewards = emptyList()
                 )
             ),
-            payment_award =
+            payment_types =
                 mapOf<String, PaymentType>(
                     "type1" to PaymentType(
                         companies = mapOf<String, Company>(
@@ -51,18 +51,19 @@ internal object ComposableSingletonsDepositItemGridViewKt {
         )
             .let { pack ->
                 PurchaseItem(
-                    id = "100",
-                    amount = 100,
-                    iconId = R.drawable.img_cela_hc_1,
-                    data = PurchaseItemData.AmountPackData(data = pack),
-                    amountImage = Config.apiConfig.storageHost + pack.amount_image
+                    price = "100",
+                    hcCount = 100,
+                    hpower = 3,
+                    imageRes = R.drawable.img_cela_hc_1,
+                    data = PurchaseItemData.AmountPackData(pack = pack),
+                    imageUrl = Config.apiConfig.storageHost + pack.amount_image
                 )
             }
 
         // onSelect ignores taps.
         DepositItemGridView(
             item = previewItem,
-            onSelect = { }
+            onClick = { }
         )
     }
 }

@@ -14,7 +14,7 @@ import com.fendavo.sdk.data.model.vo.deposit.PartyCardViewItem
  * @property lambda_5 Previews PortraitDepositItemView
  * @property lambda_6 Previews [lambda_5] inside a Surface
  */
-object `ComposableSingletons$DepositItemViewKt` {
+object ComposableSingletonsDepositItemView {
     internal val lambda_1 = composableLambdaInstance(
         key = -1974533017, tracked = false,
         block = @Composable fun SubcomposeAsyncImageScope.(state: AsyncImagePainter.State.Loading) {
@@ -56,13 +56,13 @@ object `ComposableSingletons$DepositItemViewKt` {
         key = -995751989, tracked = false
     ) @Composable {
         PortraitDepositItemView(
-            imageRes = R.drawable.img_cela_partycard,
-            balance = 1000L,
-            step = 50L,
-            limit = 200L,
-            label = "300",
-            cardItem = PartyCardViewItem(1, emptyList(), emptyList(), 0L),
-            showAmount = PartyCardShowAmount(1, 100, "100", 1, true)
+            itemImageRes = R.drawable.img_cela_partycard,
+            paidCurrencyAmount = 1000L,
+            freeCurrencyAmount = 50L,
+            hpAmount = 200L,
+            price = "300",
+            partyCard = PartyCardViewItem(1, emptyList(), emptyList(), 0L),
+            partyCardShowAmount = PartyCardShowAmount(1, 100, "100", 1, true)
         )
     } as @Composable () -> Unit
 

@@ -41,12 +41,12 @@ internal object ComposableSingletonsDepositItemViewKt {
         // Original amount 1000 at a 50 discount rate with a current amount of 200; the rewards
         // value is passed as the text "300".
         LandingDepositItemView(
-            iconId = R.drawable.img_cela_partycard,
-            originalAmount = 1000,
-            balanceDiscountRate = 50,
-            currentAmount = 200,
-            paymentAmountRewards = "300",
-            item = PartyCardViewItem(1, emptyList(), emptyList(), 0L)
+            itemImageRes = R.drawable.img_cela_partycard,
+            paidCurrencyAmount = 1000,
+            freeCurrencyAmount = 50,
+            hpAmount = 200,
+            price = "300",
+            partyCard = PartyCardViewItem(1, emptyList(), emptyList(), 0L)
         )
     }
 

@@ -29,7 +29,7 @@ import com.fendavo.sdk.presentation.deposit.home.UserInfoState
  * @property lambda_2 Previews DepositUserCard
  * @property lambda_3 Previews [lambda_2] inside a Surface
  */
-object `ComposableSingletons$DepositUserCardKt` {
+object ComposableSingletonsDepositUserCard {
     internal val lambda_1 = composableLambdaInstance(
         key = -1826819788, tracked = false
     ) @Composable {
@@ -69,11 +69,11 @@ object `ComposableSingletons$DepositUserCardKt` {
     ) @Composable {
         // Preview-only data: level 3, an amount of 30000 and the selected state.
         DepositUserCard(
-            userInfo = UserInfoState(
+            state = UserInfoState(
                 PartyCardInfo.fromLevel(3),
                 30000L,
-                title = "小明",
-                selected = true
+                userAccount = "小明",
+                isSubscribedMonthly = true
             )
         )
     } as @Composable () -> Unit

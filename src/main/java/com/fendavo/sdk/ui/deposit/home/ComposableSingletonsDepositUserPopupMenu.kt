@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Composable singletons for DepositUserPopupMenu
  * @property lambda_1 Previews DepositUserPopupMenu
  */
-object `ComposableSingletons$DepositUserPopupMenuKt` {
+object ComposableSingletonsDepositUserPopupMenu {
     internal val lambda_1 =
         composableLambdaInstance(key = 405473305, tracked = false) @Composable {
             // This preview relies entirely on DepositUserPopupMenu's default arguments.

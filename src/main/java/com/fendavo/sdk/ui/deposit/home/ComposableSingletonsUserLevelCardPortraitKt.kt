@@ -26,7 +26,7 @@ import com.fendavo.sdk.presentation.deposit.PartyCardStatus
  * The lambdas are held as vals so each one is created once and reused on every composition instead
  * of being rebuilt.
  */
-object `ComposableSingletons$UserLevelCardPortraitKt` {
+object ComposableSingletonsUserLevelCardPortraitKt {
 
     // "Cancel old plan" row with a right-pointing triangle
     internal val lambda_1: @Composable () -> Unit = {
@@ -59,11 +59,11 @@ object `ComposableSingletons$UserLevelCardPortraitKt` {
      */
     internal val lambda_2: @Composable () -> Unit = {
         PortraitUserLevelCard(
-            currentPoints = 0,
-            targetPoints = 0,
-            cardInfo = PartyCardInfo.fromLevel(0),
-            cardPrice = 100L,
-            cardStatus = PartyCardStatus.NEVER
+            nowHp = 0,
+            nextHp = 0,
+            playerLevel = PartyCardInfo.fromLevel(0),
+            maximumPurchaseHCoin = 100L,
+            status = PartyCardStatus.NEVER
         )
     }
 
@@ -76,11 +76,11 @@ object `ComposableSingletons$UserLevelCardPortraitKt` {
 
     internal val lambda_4: @Composable () -> Unit = {
         PortraitUserLevelCard(
-            currentPoints = 0,
-            targetPoints = 0,
-            cardInfo = PartyCardInfo.fromLevel(1),
-            cardPrice = 100L,
-            cardStatus = PartyCardStatus.EXPIRED
+            nowHp = 0,
+            nextHp = 0,
+            playerLevel = PartyCardInfo.fromLevel(1),
+            maximumPurchaseHCoin = 100L,
+            status = PartyCardStatus.EXPIRED
         )
     }
 
@@ -94,11 +94,11 @@ object `ComposableSingletons$UserLevelCardPortraitKt` {
      */
     internal val lambda_6: @Composable () -> Unit = {
         PortraitUserLevelCard(
-            currentPoints = 132,
-            targetPoints = 270,
-            cardInfo = PartyCardInfo.fromLevel(1),
-            cardPrice = 100L,
-            cardStatus = PartyCardStatus.SUBSCRIBED
+            nowHp = 132,
+            nextHp = 270,
+            playerLevel = PartyCardInfo.fromLevel(1),
+            maximumPurchaseHCoin = 100L,
+            status = PartyCardStatus.SUBSCRIBED
         )
     }
 

@@ -30,6 +30,8 @@ import com.fendavo.sdk.presentation.deposit.PartyCardStatus
 import com.fendavo.sdk.presentation.deposit.home.DepositHomeAction
 import com.fendavo.sdk.presentation.deposit.home.DepositHomeState
 import com.fendavo.sdk.presentation.deposit.home.UserInfoState
+import com.fendavo.sdk.presentation.login.AuthKind
+import com.fendavo.sdk.ui.deposit.DepositBackAction
 import com.fendavo.sdk.ui.portrait.PortraitDepositHeader
 import com.fendavo.sdk.ui.portrait.PortraitHeaderScrollLayout
 import com.fendavo.sdk.ui.theme.HornySDKTheme
@@ -111,18 +113,15 @@ internal val previewUserInfo =
     UserInfoState(
         PartyCardInfo.fromLevel(4),
         50000,
-        null,
+        AuthKind.HORNY,
         "test@example.com",
-        isLogin = true,
-        isLoading = false,
         nowLevelHp = 120,
         nextLevelHp = 300,
         stopTime = 0,
         endTime = (System.currentTimeMillis() / 1000 + 30 * 86400),
         nextTime = 0,
-        nextPrice = 0,
         totalHcoins = 212782,
-        totalHashCash = 6375,
+        totalHPower = 6375,
         isSubscribedPurchases = false,
     )
 
@@ -164,11 +163,11 @@ fun LandingDepositHomeView(
         // initialized, the padded Row is emitted with no children.
         if (!state.isInitialized) return
         DepositUserCard(
-            userInfoState = userInfoState,
-            onHomeClick = { onAction(DepositHomeAction.ShowHomePage) },
-            onLevelClick = { onAction(DepositHomeAction.ShowLevelInfo) },
-            onPartyCardClick = { onAction(DepositHomeAction.ShowPartyCardInfo) },
-            onCancelClick = { onAction(DepositHomeAction.CancelSubscription) },
+            state = userInfoState,
+            onLogoClick = { onAction(DepositHomeAction.ShowHomePage) },
+            onLevelInfoClick = { onAction(DepositHomeAction.ShowLevelInfo) },
+            onPartyCardInfoClick = { onAction(DepositHomeAction.ShowPartyCardInfo) },
+            onCancelSubscriptionClick = { onAction(DepositHomeAction.CancelSubscription) },
         )
         VerticalNormalDivider()
         // With fill = false, the list gets at most a 0.6 weight share of the row's leftover width,
@@ -184,7 +183,7 @@ fun LandingDepositHomeView(
                     is PurchaseItemData.PartyCardData -> true
                 }
             },
-            onClick = { onAction(DepositHomeAction.OnPurchaseItemClick(it)) },
+            onPurchaseClick = { onAction(DepositHomeAction.OnPurchaseItemClick(it)) },
         )
     }
 }
@@ -196,24 +195,19 @@ fun PortraitDepositHomeView(
 ) {
     val userInfoState = state.userInfoState
     PortraitHeaderScrollLayout(
-        header =
+        headerContent =
             PortraitDepositHeader(
                 haveBack = true,
                 content = {
                     PortraitUserInfoView(
-                        oAuthKind = userInfoState.oAuthKind,
-                        account = userInfoState.userAccount,
-                        amount = userInfoState.totalHcoins,
-                        haveBack = true,
-                        haveMore = false,
-                        onPortraitHeaderClick = {
-                            onAction(DepositHomeAction.ShowHomePage)
-                        },
+                        authKind = userInfoState.oAuthKind,
+                        email = userInfoState.userAccount,
+                        hCoin = userInfoState.totalHcoins,
                     )
                 },
-                onBack = {},
+                onBack = DepositBackAction,
             ),
-        contentPadding = 20.dp,
+        paddingBigHead = 20.dp,
     ) {
         // The level card and its top spacer appear only when a level is known. Otherwise the
         // deposit divider follows the header directly.
@@ -243,21 +237,21 @@ fun PortraitDepositHomeView(
                     }
                 }
             PortraitUserLevelCard(
-                nowLevelHp = nowLevelHp,
-                nextLevelHp = nextLevelHp,
+                nowHp = nowLevelHp,
+                nextHp = nextLevelHp,
                 endTime = endTime,
                 stopTime = stopTime,
-                nextPrice = nextTime,
-                level = level,
-                maximumPurchaseHcoin = maximumPurchaseHCoin,
+                nextTime = nextTime,
+                playerLevel = level,
+                maximumPurchaseHCoin = maximumPurchaseHCoin,
                 status = status,
-                onHomeClick = {
-                    onAction(DepositHomeAction.ShowHomePage)
+                onPartyCardInfoClick = {
+                    onAction(DepositHomeAction.ShowPartyCardInfo)
                 },
-                onLevelClick = {
+                onLevelInfoClick = {
                     onAction(DepositHomeAction.ShowLevelInfo)
                 },
-                onPartyCardClick = {
+                onCancelSubscriptionClick = {
                     onAction(DepositHomeAction.CancelSubscription)
                 },
             )

@@ -29,6 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.fendavo.sdk.R
+import com.fendavo.sdk.data.model.api.deposit.response.AmountPack
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
 import com.fendavo.sdk.domain.usecase.until.TextThousandNumberUseCase
@@ -74,8 +75,8 @@ fun DepositItemGridView(
         // An amount pack shows its hcCount with the unit in the primary color, and a party card
         // shows a fixed label.
         val title = when (item.data) {
-            is PurchaseItemData.AmountPackData -> item.hcCount.annotatedStringUnitText(
-                unitTextColor = MaterialTheme.colorScheme.primary)
+            is PurchaseItemData.AmountPackData -> annotatedStringUnitText(item.hcCount.toLong(),
+                labelColor = MaterialTheme.colorScheme.primary)
             is PurchaseItemData.PartyCardData -> buildAnnotatedString {
                 withStyle(style = SpanStyle(MaterialTheme.colorScheme.onBackground)) {
                     append(stringResource(R.string.deposit_sub_name_text))
@@ -124,8 +125,8 @@ fun PortraitDepositItemView(
     }
 
     val title = when (item.data) {
-        is PurchaseItemData.AmountPackData -> item.hcCount.annotatedStringUnitText(
-            unitTextColor = MaterialTheme.colorScheme.primary)
+        is PurchaseItemData.AmountPackData -> annotatedStringUnitText(item.hcCount.toLong(),
+            labelColor = MaterialTheme.colorScheme.primary)
         is PurchaseItemData.PartyCardData -> buildAnnotatedString {
             withStyle(style = SpanStyle(MaterialTheme.colorScheme.onBackground)) {
                 append(stringResource(R.string.deposit_sub_name_text))
@@ -200,7 +201,7 @@ fun PortraitDepositItemView(
 fun DefaultPreview() {
     HornySDKTheme {
         DepositItemGridView(
-            item = PurchaseItem(null, false),
+            item = PurchaseItem("30", 300, 9, R.drawable.img_cela_hc_1, PurchaseItemData.AmountPackData(AmountPack(1)), canBuy = false),
             onClick = {}
         )
     }

@@ -262,7 +262,7 @@ private fun PackItem(
         )
         Spacer(modifier = Modifier.width(5.dp))
         Text(
-            text = annotatedStringUnitText(count, unit = unit),
+            text = annotatedStringUnitText(count, label = unit),
             style = MaterialTheme.typography.labelMedium
         )
         Spacer(modifier = Modifier.width(5.dp))
@@ -286,19 +286,7 @@ fun PreviewLandingDepositItemView() {
             freeCurrencyAmount = 100000000,
             hpAmount = 1000000000,
             price = "10000",
-            partyCard = PartyCardViewItem(
-                "1",
-                "30000",
-                "10000",
-                "1000",
-                "파티카드",
-                "2022-08-01",
-                "2022-08-16",
-                3,
-                "HOURLY",
-                "AM2:00",
-                "1000",
-            )
+            partyCard = PartyCardViewItem(1, listOf(), null, 1659312000)
         )
     }
 }
@@ -315,20 +303,8 @@ fun PreviewPortraitDepositItemView() {
             freeCurrencyAmount = 100000000,
             hpAmount = 1000000000,
             price = "10000",
-            partyCard = PartyCardViewItem(
-                "1",
-                "30000",
-                "10000",
-                "1000",
-                "파티카드",
-                "2022-08-01",
-                "2022-08-16",
-                3,
-                "HOURLY",
-                "AM2:00",
-                "1000",
-            ),
-            partyCardShowAmount = PartyCardShowAmount(0, 1)
+            partyCard = PartyCardViewItem(1, listOf(), null, 1659312000),
+            partyCardShowAmount = PartyCardShowAmount(0, 1, "10000", 1, true)
         )
     }
 }

@@ -36,9 +36,9 @@ internal fun DepositPurchaseItemsView(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             items(items) { item ->
-                DepositPurchaseItemView(
+                DepositItemGridView(
                     item = item,
-                    onPurchaseClick = onPurchaseClick,
+                    onClick = onPurchaseClick,
                 )
             }
         }

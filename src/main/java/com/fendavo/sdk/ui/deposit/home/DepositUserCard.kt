@@ -83,14 +83,14 @@ fun DepositUserCard(
                         stopTime = state.stopTime,
                         nextTime = state.nextTime,
                         status = when{
-                            state.isSubscribedMonthly() -> PartyCardStatus.SUBSCRIBED
+                            state.isSubscribedMonthly -> PartyCardStatus.SUBSCRIBED
                             // The first matching branch wins, so an active monthly subscription
                             // reports SUBSCRIBED even if a purchase is also recorded. A purchase
                             // counts only while endTime, in epoch seconds, is still ahead of now.
                             // For example, 1_700_000_000_123 ms becomes 1_700_000_000 s before the
                             // comparison. Any level above 0 without an active plan means the card
                             // lapsed, and a missing or zero level means it was never held.
-                            state.isSubscribedPurchases() && state.endTime > System.currentTimeMillis() / 1000 -> PartyCardStatus.PURCHASED
+                            state.isSubscribedPurchases && state.endTime > System.currentTimeMillis() / 1000 -> PartyCardStatus.PURCHASED
                             (state.level?.level ?: 0) > 0 -> PartyCardStatus.EXPIRED
                             else -> PartyCardStatus.NEVER
                         },
@@ -101,7 +101,7 @@ fun DepositUserCard(
                 Spacer(modifier = Modifier.height(12.dp))
                 // The cancel button appears only under the same monthly check that yields
                 // SUBSCRIBED.
-                if (state.isSubscribedMonthly()) {
+                if (state.isSubscribedMonthly) {
                     // The clip comes before clickable so the press ripple stays inside the rounded
                     // corners. The same shape is passed to Surface so the 1dp border follows that
                     // outline.

@@ -82,10 +82,10 @@ internal fun DepositNewItem(
     val feebackFreeAmount = when {
         isSubscribedNow.not() -> 0L
         else -> GetFeedbackFreeCurrencyAmountUseCase().execute(
-            aimCount = hcCount,
-            targetUpgradeLevel = nowUpgradeLevel,
-            totalPartyCardInfo = nowLevel,
-            totalContributionNtdCount = maximumPurchaseNtdAmount,
+            totalHC = hcCount,
+            nowLevelHp = nowUpgradeLevel,
+            nowLevel = nowLevel,
+            nowMaxFreeBack = maximumPurchaseNtdAmount,
         )
     }
 
@@ -316,15 +316,15 @@ private fun previewPurchaseItem(
  */
 private fun previewAmountPack(): AmountPack {
     return AmountPack(
-        amountId = 1,
-        coinTypeName = "",
-        contentItemList = listOf(
+        id = 1,
+        amount_image = "",
+        pack_content = listOf(
             PackContentItem(
-                contentId = 1,
-                coinType = 1,
-                contentAmount = 100,
+                id = 1,
+                type = 1,
+                count = 100,
             )
         ),
-        storageImageUrl = emptyMap(),
+        payment_types = emptyMap(),
     )
 }

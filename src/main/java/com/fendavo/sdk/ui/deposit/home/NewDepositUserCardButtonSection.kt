@@ -50,15 +50,13 @@ fun ButtonSection(
                         text = stringResource(R.string.deposit_partycard_btn_monthly),
                         onClick = onPrimaryClick,
                         modifier = Modifier.weight(1f),
-                        radius = 6.dp
                     )
                     DepositSecondaryButton(
                         text = stringResource(R.string.deposit_partycard_btn_more),
                         onClick = onMoreClick,
                         modifier = Modifier.width(80.dp), // 固定寬度
-                        containerColor = SdkColor.neutral0,
-                        contentColor = SdkColor.fontPrimary,
-                        radius = 6.dp
+                        borderColor = SdkColor.neutral0,
+                        textColor = SdkColor.fontPrimary,
                     )
                 }
 
@@ -69,15 +67,13 @@ fun ButtonSection(
                     DepositDisabledButton(
                         text = stringResource(R.string.deposit_partycard_btn_sub),
                         modifier = Modifier.weight(1f),
-                        radius = 6.dp
                     )
                     DepositSecondaryButton(
                         text = stringResource(R.string.deposit_partycard_btn_more),
                         onClick = onMoreClick,
                         modifier = Modifier.width(80.dp),
-                        containerColor = SdkColor.neutral0,
-                        contentColor = SdkColor.fontPrimary,
-                        radius = 6.dp
+                        borderColor = SdkColor.neutral0,
+                        textColor = SdkColor.fontPrimary,
                     )
                 }
 
@@ -89,15 +85,13 @@ fun ButtonSection(
                         text = priceText,
                         onClick = onPrimaryClick,
                         modifier = Modifier.weight(1f),
-                        radius = 6.dp
                     )
                     DepositSecondaryButton(
                         text = stringResource(R.string.deposit_partycard_btn_more),
                         onClick = onMoreClick,
                         modifier = Modifier.width(80.dp),
-                        containerColor = SdkColor.neutral0,
-                        contentColor = SdkColor.fontPrimary,
-                        radius = 6.dp
+                        borderColor = SdkColor.neutral0,
+                        textColor = SdkColor.fontPrimary,
                     )
                 }
 
@@ -108,7 +102,6 @@ fun ButtonSection(
                         text = priceText,
                         onClick = onPrimaryClick,
                         modifier = Modifier.fillMaxWidth(), // 獨佔一行
-                        radius = 6.dp
                     )
                 }
 

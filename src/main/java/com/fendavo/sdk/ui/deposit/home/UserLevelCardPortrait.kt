@@ -120,7 +120,7 @@ fun PortraitUserLevelCard(
                         }
                         else -> PlayerLevelHeaderView(
                             playerLevel = playerLevel,
-                            isLight = status.isHolding(),
+                            isLight = status.isHolding,
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -171,40 +171,40 @@ fun PortraitUserLevelCard(
                             LevelUpView(
                                 nowHp = nowHp,
                                 nextHp = nextHp,
-                                isLight = status.isHolding(),
+                                isLight = status.isHolding,
                                 isMax = playerLevel.level >= 11
                             )
                         }
                     }
 
                     // The feedback rate stays visible without expanding whenever
-                    // `status.isHolding()` is true. Otherwise it shows only after the user expands
+                    // `status.isHolding` is true. Otherwise it shows only after the user expands
                     // the card.
-                    AnimatedVisibility(visible = status.isHolding() || isExpended) {
+                    AnimatedVisibility(visible = status.isHolding || isExpended) {
                         Column {
                             Spacer(Modifier.height(10.dp))
 
                             ShowNumberData(
-                                status.isHolding(),
+                                status.isHolding,
                                 title = stringResource(R.string.deposit_level_percentage_text),
-                                isTitleLight = status.isHolding(),
+                                isTitleLight = status.isHolding,
                                 data = TextThousandNumberUseCase().execute(playerLevel.feedbackPercentage), // 全站回饋率
-                                isDataFull = status.isHolding(),
+                                isDataFull = status.isHolding,
                                 unit = "%"
                             )
                         }
                     }
 
                     // Both season quota rows show only when expanded, even while
-                    // `status.isHolding()` is true.
+                    // `status.isHolding` is true.
                     AnimatedVisibility(visible = isExpended) {
                         Column {
                             Spacer(Modifier.height(10.dp))
 
                             ShowNumberData(
-                                status.isHolding(),
+                                status.isHolding,
                                 title = stringResource(R.string.deposit_level_season_quota_text),
-                                isTitleLight = status.isHolding(),
+                                isTitleLight = status.isHolding,
                                 data = TextThousandNumberUseCase().execute(
                                     maximumPurchaseHCoin
                                 ),
@@ -223,9 +223,9 @@ fun PortraitUserLevelCard(
                             Spacer(Modifier.height(10.dp))
 
                             ShowNumberData(
-                                status.isHolding(),
+                                status.isHolding,
                                 title = stringResource(R.string.deposit_level_season_get_text),
-                                isTitleLight = status.isHolding(),
+                                isTitleLight = status.isHolding,
                                 data = TextThousandNumberUseCase().execute(
                                     playerLevel.getMaxReceiveHCoin(maximumPurchaseHCoin)
                                 ), // H Cela 贈送上限
@@ -234,7 +234,7 @@ fun PortraitUserLevelCard(
                                     PartyCardStatus.NEVER -> ""
                                     else -> {
                                         "/" + TextThousandNumberUseCase().execute(
-                                            playerLevel.getMaxReceiveHCoin()
+                                            playerLevel.maxReceiveHCoin
                                         ) // 這一段為固定
                                     }
                                 }
@@ -244,16 +244,16 @@ fun PortraitUserLevelCard(
 
                     // End time and next send time follow the same visibility rule as the feedback
                     // rate.
-                    AnimatedVisibility(visible = status.isHolding() || isExpended) {
+                    AnimatedVisibility(visible = status.isHolding || isExpended) {
                         Column {
                             Spacer(Modifier.height(10.dp))
 
                             ShowNumberData(
-                                status.isHolding(),
+                                status.isHolding,
                                 title = stringResource(R.string.deposit_partycard_end_time),
-                                isTitleLight = status.isHolding(),
+                                isTitleLight = status.isHolding,
                                 data = PartyCardInfo.getEndTimeText(
-                                    time = endTime,
+                                    endTime = endTime,
                                 ), // 到期時間
                                 unit = ""
                             )
@@ -264,9 +264,9 @@ fun PortraitUserLevelCard(
                             // stopTime and nextTime. With the defaults, both times are 0 when the
                             // caller omits them.
                             ShowNumberData(
-                                status.isHolding(),
+                                status.isHolding,
                                 title = stringResource(R.string.partycard_detail_text_01),
-                                isTitleLight = status.isHolding(),
+                                isTitleLight = status.isHolding,
                                 data = PartyCardInfo.getNextSendTimeText(
                                     status == PartyCardStatus.SUBSCRIBED,
                                     stopTime,
@@ -372,13 +372,7 @@ fun PreviewPortraitUserLevelCardSubNow() {
             nowHp = 10,
             nextHp = 11,
             endTime = System.currentTimeMillis(),
-            playerLevel = PartyCardInfo(
-                level = 0,
-                feedbackPercentage = 5,
-                maxPurchaseHCoin = 50000,
-                receiveHCoinScale = 16,
-                defaultPurchaseCost = 5000
-            ),
+            playerLevel = PartyCardInfo.LEVEL_1,
             maximumPurchaseHCoin = 5000,
             status = PartyCardStatus.SUBSCRIBED // NEVER / EXPIRED / PURCHASED / SUBSCRIBED
         )
@@ -393,13 +387,7 @@ fun PreviewPortraitUserLevelCardNoSubAndHasHistory() {
             nowHp = 10,
             nextHp = 11,
             endTime = System.currentTimeMillis(),
-            playerLevel = PartyCardInfo(
-                level = 0,
-                feedbackPercentage = 5,
-                maxPurchaseHCoin = 50000,
-                receiveHCoinScale = 16,
-                defaultPurchaseCost = 5000
-            ),
+            playerLevel = PartyCardInfo.LEVEL_1,
             maximumPurchaseHCoin = 5000,
             status = PartyCardStatus.EXPIRED // NEVER / EXPIRED / PURCHASED / SUBSCRIBED
         )
@@ -414,13 +402,7 @@ fun PreviewPortraitUserLevelCardSubNever() {
             nowHp = 10,
             nextHp = 11,
             endTime = System.currentTimeMillis(),
-            playerLevel = PartyCardInfo(
-                level = 0,
-                feedbackPercentage = 5,
-                maxPurchaseHCoin = 50000,
-                receiveHCoinScale = 16,
-                defaultPurchaseCost = 5000
-            ),
+            playerLevel = PartyCardInfo.LEVEL_1,
             maximumPurchaseHCoin = 5000,
             status = PartyCardStatus.NEVER // NEVER / EXPIRED / PURCHASED / SUBSCRIBED
         )

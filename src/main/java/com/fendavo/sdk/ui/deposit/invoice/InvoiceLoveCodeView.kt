@@ -76,7 +76,7 @@ fun InvoiceLoveCodeView(
                 )
                 Spacer(Modifier.width(10.dp))
                 // Text
-                DisplayText(text = item.name.asString(context), textColor = textColor)
+                DisplayText(text = item.name.asString(context), color = textColor)
             }
             // The gap goes only between rows, never after the last; an empty list draws nothing.
             if (index < detail.loveCodeList.size - 1) {

@@ -77,8 +77,8 @@ fun LandingInvoiceView(
             SelectorTextButton(
                 modifier = Modifier.weight(0.5F),
                 isSelected = state.selectedOption is InvoiceOption.Personal,
-                option = InvoiceOption.Personal(PersonalInvoiceDetail.EzPay),
-                onSelect = {
+                item = InvoiceOption.Personal(PersonalInvoiceDetail.EzPay),
+                onClick = {
                     onAction.invoke(
                         InvoiceAction.OnInvoiceStateChange(state.copy(selectedOption = it))
                     )
@@ -88,8 +88,8 @@ fun LandingInvoiceView(
             SelectorTextButton(
                 modifier = Modifier.weight(0.5F),
                 isSelected = state.selectedOption is InvoiceOption.LoveCode,
-                option = InvoiceOption.LoveCode(LoveCodeInvoiceDetail()),
-                onSelect = {
+                item = InvoiceOption.LoveCode(LoveCodeInvoiceDetail()),
+                onClick = {
                     onAction.invoke(
                         InvoiceAction.OnInvoiceStateChange(state.copy(selectedOption = it))
                     )
@@ -104,16 +104,16 @@ fun LandingInvoiceView(
             // Personal fields are editable only when invoiceRequiredType is
             // InvoiceRequiredTypeEzpay. Otherwise they are shown disabled.
             InvoicePersonalView(
-                detail = state.selectedOption as InvoiceOption.Personal,
-                enable = state.invoiceRequiredType == InvoiceRequiredType.InvoiceRequiredTypeEzpay,
-                onChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
+                invoicePersonal = state.selectedOption as InvoiceOption.Personal,
+                showEzPay = state.invoiceRequiredType == InvoiceRequiredType.InvoiceRequiredTypeEzpay,
+                onDetailChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
                     state.copy(selectedOption = (state.selectedOption as InvoiceOption.Personal).copy(it)) ))
                 }
             )
         else if (state.selectedOption is InvoiceOption.LoveCode)
             InvoiceLoveCodeView(
-                detail = state.selectedOption as InvoiceOption.LoveCode,
-                onChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
+                invoiceLoveCode = state.selectedOption as InvoiceOption.LoveCode,
+                onDetailChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
                     state.copy(selectedOption = (state.selectedOption as InvoiceOption.LoveCode).copy(it)) ))
                 }
             )
@@ -123,8 +123,8 @@ fun LandingInvoiceView(
         // flipping back.
         TextCheckBox(
             text = stringResource(id = R.string.deposit_invoice_agreement),
-            selected = state.isRecord,
-            onClick = {
+            isChecked = state.isRecord,
+            onEnableChange = {
                 onAction.invoke(InvoiceAction.OnInvoiceStateChange(state.copy(isRecord = !state.isRecord)))
             }
         )
@@ -182,9 +182,9 @@ fun PortraitInvoiceView(
             ) {
                 PortraitTextSelectItemView(
                     isSelected = state.selectedOption is InvoiceOption.Personal,
-                    option = InvoiceOption.Personal(PersonalInvoiceDetail.EzPay),
-                    text = InvoiceOption.Personal(PersonalInvoiceDetail.EzPay).getDisplayText().asString(LocalContext.current),
-                    onSelect = {
+                    data = InvoiceOption.Personal(PersonalInvoiceDetail.EzPay),
+                    text = InvoiceOption.Personal(PersonalInvoiceDetail.EzPay).displayText.asString(LocalContext.current),
+                    onClick = {
                         onAction.invoke(
                             InvoiceAction.OnInvoiceStateChange(state.copy(selectedOption = it))
                         )
@@ -198,9 +198,9 @@ fun PortraitInvoiceView(
             ) {
                 PortraitTextSelectItemView(
                     isSelected = state.selectedOption is InvoiceOption.LoveCode,
-                    option = InvoiceOption.LoveCode(LoveCodeInvoiceDetail()),
-                    text = InvoiceOption.LoveCode(LoveCodeInvoiceDetail()).getDisplayText().asString(LocalContext.current),
-                    onSelect = {
+                    data = InvoiceOption.LoveCode(LoveCodeInvoiceDetail()),
+                    text = InvoiceOption.LoveCode(LoveCodeInvoiceDetail()).displayText.asString(LocalContext.current),
+                    onClick = {
                         onAction.invoke(
                             InvoiceAction.OnInvoiceStateChange(state.copy(selectedOption = it))
                         )
@@ -211,24 +211,24 @@ fun PortraitInvoiceView(
         Spacer(modifier = Modifier.height(spacing.dp))
         if (state.selectedOption is InvoiceOption.Personal)
             InvoicePersonalView(
-                detail = state.selectedOption as InvoiceOption.Personal,
-                enable = state.invoiceRequiredType == InvoiceRequiredType.InvoiceRequiredTypeEzpay,
-                onChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
+                invoicePersonal = state.selectedOption as InvoiceOption.Personal,
+                showEzPay = state.invoiceRequiredType == InvoiceRequiredType.InvoiceRequiredTypeEzpay,
+                onDetailChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
                     state.copy(selectedOption = (state.selectedOption as InvoiceOption.Personal).copy(it)) ))
                 }
             )
         else if (state.selectedOption is InvoiceOption.LoveCode)
             InvoiceLoveCodeView(
-                detail = state.selectedOption as InvoiceOption.LoveCode,
-                onChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
+                invoiceLoveCode = state.selectedOption as InvoiceOption.LoveCode,
+                onDetailChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
                     state.copy(selectedOption = (state.selectedOption as InvoiceOption.LoveCode).copy(it)) ))
                 }
             )
         Spacer(modifier = Modifier.height(spacing.dp))
         TextCheckBox(
             text = stringResource(id = R.string.deposit_invoice_agreement),
-            selected = state.isRecord,
-            onClick = {
+            isChecked = state.isRecord,
+            onEnableChange = {
                 onAction.invoke(InvoiceAction.OnInvoiceStateChange(state.copy(isRecord = !state.isRecord)))
             }
         )

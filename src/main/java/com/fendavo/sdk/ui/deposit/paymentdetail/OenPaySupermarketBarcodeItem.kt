@@ -134,7 +134,7 @@ internal fun LazyItemScope.OenPaySupermarketBarcodeItem(
             Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                 NormalButton(
                     modifier = Modifier.width(288.dp),
-                    title = stringResource(R.string.binding_back_btn),
+                    text = stringResource(R.string.binding_back_btn),
                     onClick = { onAction(PaymentDetailAction.Back) }
                 )
             }
