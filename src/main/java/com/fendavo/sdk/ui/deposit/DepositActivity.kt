@@ -226,6 +226,8 @@ class DepositActivity : TaskActivity() {
         ) { visible, titleRes, showInfo ->
             topAppBarState = TopAppBarState(visible, titleRes, showInfo)
         }
+        // The bar starts on the home page, its info action included.
+        controlTopBar(DepositNavigationDirections.home)
         setContent {
             HornySDKTheme {
                 DepositContent(this, navGraphCallbacks)
