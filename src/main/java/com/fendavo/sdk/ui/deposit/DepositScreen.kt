@@ -13,13 +13,11 @@ import com.fendavo.sdk.presentation.deposit.home.DepositHomeState
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
 import com.fendavo.sdk.ui.until.component.DepositStateView
-import com.fendavo.sdk.ui.until.isPortrait
 
 /**
- * The deposit pages of the navigation graph under the top bar (landscape only: portrait pages draw
- * their own headers), with the overlays of DepositStateManager over both. The bar follows
- * activity.topAppBarState; its user menu opens the member centre, the deposit home, the service
- * report, the policies and the official site.
+ * The deposit pages of the navigation graph under the top bar, with the overlays of
+ * DepositStateManager over both. The bar follows activity.topAppBarState; its user menu opens the
+ * member centre, the deposit home, the service report, the policies and the official site.
  */
 @Composable
 internal fun DepositScreen(
@@ -32,7 +30,7 @@ internal fun DepositScreen(
     val user = homeState.userInfoState
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
-            if (bar.visible && !isPortrait()) {
+            if (bar.visible) {
                 LandingDepositTopAppBar(
                     titleRes = bar.titleRes,
                     hcoin = user.totalHcoins,

@@ -31,7 +31,6 @@ import com.fendavo.sdk.presentation.deposit.home.DepositHomeAction
 import com.fendavo.sdk.presentation.deposit.home.DepositHomeState
 import com.fendavo.sdk.presentation.deposit.home.UserInfoState
 import com.fendavo.sdk.presentation.login.AuthKind
-import com.fendavo.sdk.ui.deposit.DepositBackAction
 import com.fendavo.sdk.ui.portrait.PortraitDepositHeader
 import com.fendavo.sdk.ui.portrait.PortraitHeaderScrollLayout
 import com.fendavo.sdk.ui.theme.HornySDKTheme
@@ -205,7 +204,7 @@ fun PortraitDepositHomeView(
                         hCoin = userInfoState.totalHcoins,
                     )
                 },
-                onBack = DepositBackAction,
+                onBack = {},
             ),
         paddingBigHead = 20.dp,
     ) {
