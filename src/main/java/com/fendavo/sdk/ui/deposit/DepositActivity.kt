@@ -38,6 +38,7 @@ import com.fendavo.sdk.presentation.deposit.result.TradeResultViewModel
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.unity.UnityViewModel
 import com.fendavo.sdk.ui.theme.HornySDKTheme
+import com.fendavo.sdk.ui.member.MemberActivity
 import com.fendavo.sdk.ui.until.TaskActivity
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
@@ -236,8 +237,6 @@ class DepositActivity : TaskActivity() {
     }
 
     companion object {
-        private const val MEMBER_ACTIVITY = "com.fendavo.sdk.ui.member.MemberActivity"
-
         /**
          * 啟動 Deposit Activity。
          *
@@ -329,11 +328,11 @@ class DepositActivity : TaskActivity() {
 
     /**
      * The member centre from the user menu; it answers no game task of its own, and home is
-     * refreshed when it closes. It is named by class name, as MemberActivity opens this activity.
+     * refreshed when it closes.
      */
     internal fun openMemberCenter() {
         memberResultLauncher.launch(
-            Intent().setClassName(this, MEMBER_ACTIVITY).putExtra(KEY_NEED_CALLBACK, false)
+            Intent(this, MemberActivity::class.java).putExtra(KEY_NEED_CALLBACK, false)
         )
     }
 
