@@ -38,8 +38,15 @@ import com.fendavo.sdk.presentation.deposit.result.TradeResultViewModel
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.unity.UnityViewModel
 import com.fendavo.sdk.ui.theme.HornySDKTheme
+import com.fendavo.sdk.ui.member.MemberActivity
 import com.fendavo.sdk.ui.until.TaskActivity
+import com.fendavo.sdk.data.Result
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
+import com.fendavo.sdk.presentation.util.unity.UnityActivityAction
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,7 +65,7 @@ class DepositActivity : TaskActivity() {
      * This is held as Compose state, so replacing the lambda recomposes the bar with the new
      * action.
      */
-    private var topBarInfoClick: () -> Unit by mutableStateOf({})
+    internal var topBarInfoClick: () -> Unit by mutableStateOf({})
 
     private lateinit var memberResultLauncher: ActivityResultLauncher<Intent>
 
@@ -103,7 +110,7 @@ class DepositActivity : TaskActivity() {
     private val getLoginResultUseCase: IGetLoginResultUseCase = DepositModule.getLoginResultUseCase()
 
     // 是否為儲值
-    private var hasDeposit = false;
+    internal var hasDeposit = false;
 
     /**
      * This runs on every creation, so a new screen starts from Idle and not from the shared state
@@ -220,9 +227,11 @@ class DepositActivity : TaskActivity() {
         ) { visible, titleRes, showInfo ->
             topAppBarState = TopAppBarState(visible, titleRes, showInfo)
         }
+        // The bar starts on the home page, its info action included.
+        controlTopBar(DepositNavigationDirections.home)
         setContent {
             HornySDKTheme {
-                setupContentViewBody(navGraphCallbacks)
+                DepositContent(this, navGraphCallbacks)
             }
         }
     }
@@ -280,6 +289,51 @@ class DepositActivity : TaskActivity() {
                 backToGameBody()
             }
         }
+    }
+
+    /**
+     * Hands each action of the unity route to the game, as long as the activity lives.
+     */
+    private suspend fun collectUnityActivityActions() {
+        unityViewModel.actions.collect { handleUnityActivityAction(this, it) }
+    }
+
+    /**
+     * Gives the browser a moment to open, then goes home and refreshes it (the order may be paid
+     * meanwhile). The pause between the two keeps the second command from being dropped.
+     */
+    private suspend fun goDepositHomeDelayBody() {
+        delay(500)
+        DepositNavigationManager.navigate(DepositNavigationDirections.home)
+        delay(500)
+        DepositNavigationManager.navigate(DepositNavigationDirections.refreshHome)
+    }
+
+    /**
+     * After a top-up the game gets the new HCoin balance (or the error of fetching it); without
+     * one, the top-up was cancelled (1010).
+     */
+    private suspend fun backToGameBody() {
+        val action = if (hasDeposit) {
+            when (val result = DepositModule.getPointsUseCase().execute().dropWhile { it is Result.Loading }.last()) {
+                is Result.Success -> UnityActivityAction.OnUserHCoinsResultAction(result.data)
+                is Result.Error -> UnityActivityAction.OnHornyExceptionErrorFinishAction(result.exception)
+                Result.Loading -> return
+            }
+        } else {
+            UnityActivityAction.OnErrorFinishAction(HornyException.DEPOSIT_CANCEL)
+        }
+        withContext(Dispatchers.Main) { handleUnityActivityAction(this@DepositActivity, action) }
+    }
+
+    /**
+     * The member centre from the user menu; it answers no game task of its own, and home is
+     * refreshed when it closes.
+     */
+    internal fun openMemberCenter() {
+        memberResultLauncher.launch(
+            Intent(this, MemberActivity::class.java).putExtra(KEY_NEED_CALLBACK, false)
+        )
     }
 
     internal fun controlTopBar(direction: NavigationCommand){
