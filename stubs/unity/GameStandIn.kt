@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
@@ -32,12 +31,12 @@ import java.util.concurrent.LinkedBlockingQueue
  * through its Java proxy. Run under Robolectric against the stand-in server (README, "Start"), it
  * implements [KotlinCallback], calls [UnityAPI.setup], then each call named in -Dgame.calls, and
  * prints every answer the SDK sends to the game. A page it opens is shown: its texts are printed,
- * a PNG of it is written to target/game-stand-in/ and the page is then left, which answers the
- * call. -Dgame.account=email:password puts that account on the server first and logs in through
+ * a PNG of it is written to target/game-stand-in/ when Robolectric draws with its native graphics
+ * (-Drobolectric.graphicsMode=NATIVE, where Robolectric ships them), and the page is then left,
+ * which answers the call. -Dgame.account=email:password puts that account on the server first and logs in through
  * the SDK's login page, as a player would.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
 class GameStandIn : KotlinCallback {
     @get:Rule
@@ -103,7 +102,7 @@ class GameStandIn : KotlinCallback {
             ActivityScenario.launch<Activity>(intent).use { scenario ->
                 repeat(20) { compose.waitForIdle(); Thread.sleep(100) }
                 println("[game] screen ${intent.component!!.shortClassName}: ${texts().joinToString(" | ")}")
-                scenario.onActivity { screenshot(it, name) }
+                if (System.getProperty("robolectric.graphicsMode") == "NATIVE") scenario.onActivity { screenshot(it, name) }
                 onPage()
                 until { answers.isNotEmpty() }
             }
