@@ -355,9 +355,10 @@ class DepositActivity : TaskActivity() {
         } else {
             TopAppBarState(true, R.string.deposit_index_title, true)
         }
-        // The info action is replaced on every navigation. Only the home route opens level info;
-        // on any other route the button does nothing.
-        topBarInfoClick = if (direction.destination == DepositNavigationDirections.home.destination) {
+        // The info action is replaced on every navigation. Only the home route (and its refresh,
+        // which stays there) opens level info; on any other route the button does nothing.
+        topBarInfoClick = if (direction.destination == DepositNavigationDirections.home.destination ||
+            direction == DepositNavigationDirections.refreshHome) {
             {
                 homeViewModel.submitAction(DepositHomeAction.ShowLevelInfo)
             }

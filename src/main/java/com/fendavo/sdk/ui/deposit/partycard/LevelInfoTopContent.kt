@@ -87,7 +87,8 @@ fun MemberCardSection(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Image(
+                    // LEVEL_0 has no image (imageRes -1).
+                    if (levelInfo.level.imageRes != -1) Image(
                         painter = painterResource(levelInfo.level.imageRes),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
