@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fendavo.sdk.R
 import com.fendavo.sdk.SDKManager
 import com.fendavo.sdk.config.Config
+import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.unity.LoginResult
 import com.fendavo.sdk.di.deposit.DepositModule
 import com.fendavo.sdk.di.deposit.DepositViewModelFactory
@@ -27,6 +28,7 @@ import com.fendavo.sdk.presentation.deposit.depositweb.DepositWebViewModel
 import com.fendavo.sdk.presentation.deposit.home.DepositHomeAction
 import com.fendavo.sdk.presentation.deposit.home.DepositHomeViewModel
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
 import com.fendavo.sdk.presentation.deposit.partycard.DepositPartyCardViewModel
 import com.fendavo.sdk.presentation.deposit.partycard.LevelInfoViewModel
 import com.fendavo.sdk.presentation.deposit.paymentdetail.DepositPaymentDetailViewModel
@@ -36,13 +38,11 @@ import com.fendavo.sdk.presentation.deposit.report.DepositServiceReportViewModel
 import com.fendavo.sdk.presentation.deposit.result.DepositResultViewModel
 import com.fendavo.sdk.presentation.deposit.result.TradeResultViewModel
 import com.fendavo.sdk.presentation.util.NavigationCommand
-import com.fendavo.sdk.presentation.util.unity.UnityViewModel
-import com.fendavo.sdk.ui.theme.HornySDKTheme
-import com.fendavo.sdk.ui.member.MemberActivity
-import com.fendavo.sdk.ui.until.TaskActivity
-import com.fendavo.sdk.data.Result
-import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
 import com.fendavo.sdk.presentation.util.unity.UnityActivityAction
+import com.fendavo.sdk.presentation.util.unity.UnityViewModel
+import com.fendavo.sdk.ui.member.MemberActivity
+import com.fendavo.sdk.ui.theme.HornySDKTheme
+import com.fendavo.sdk.ui.until.TaskActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.dropWhile

@@ -27,6 +27,7 @@ import com.fendavo.sdk.final
 import com.fendavo.sdk.presentation.deposit.depositweb.DepositWebViewClient
 import com.fendavo.sdk.presentation.login.AuthKind
 import com.fendavo.sdk.startStandIn
+import com.fendavo.sdk.ui.member.MemberActivity
 import com.fendavo.sdk.ui.until.component.TokenType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -248,6 +249,29 @@ class DepositActivityTest {
         clickIcon("Back")
         click("US$ 300 / month")
         shown("Monthly auto-renewal")
+    }
+
+    @Test
+    fun theUserMenuOpensTheMemberCentreTheServiceReportAndThePolicies() {
+        register()
+        for (item in listOf("Member Center", "Customer Service", "Terms of Service")) {
+            launch()
+            shown("NT30")
+            clickIcon("User Menu")
+            click(item)
+            when (item) {
+                "Member Center" -> assertEquals(
+                    MemberActivity::class.java.name,
+                    shadowOf(activity).nextStartedActivityForResult.intent.component!!.className,
+                )
+                "Customer Service" -> shown("Select an issue type")
+                else -> {
+                    click("Privacy Policy")
+                    shown("This Privacy Policy", substring = true)
+                }
+            }
+            scenario!!.close()
+        }
     }
 
     @Test
