@@ -193,6 +193,7 @@ class DepositActivityTest {
         register()
         launch()
         buy("NT30", "Convenience Store", "ibon (7-Eleven)")
+        until { server.billing.orders.isNotEmpty() }
         val barcode = server.billing.orders.values.single()
         shown("Payment code: CVS-${barcode.id.uppercase()}")
         shown("Convenience Store Payment")

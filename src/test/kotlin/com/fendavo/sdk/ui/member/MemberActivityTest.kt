@@ -99,6 +99,7 @@ class MemberActivityTest {
     }
 
     private fun click(text: String) {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text).performClick()
         compose.waitForIdle()
     }
