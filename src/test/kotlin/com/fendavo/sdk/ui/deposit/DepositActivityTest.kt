@@ -198,6 +198,8 @@ class DepositActivityTest {
         shown("Payment code: CVS-${barcode.id.uppercase()}")
         shown("Convenience Store Payment")
         click("Back")
+        // home, then its refresh half a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         buy("NT150", "ATM Transfer", "ATM Transfer (E.SUN Bank)")
         shown("Stand-in Bank")
