@@ -1,14 +1,12 @@
 package com.fendavo.sdk.presentation.binding.navi
 
-import android.net.Uri
 import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.R
-import com.fendavo.sdk.data.JSON
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.StringValue
+import com.fendavo.sdk.presentation.util.routeArgument
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.presentation.util.unity.UnityResult
-import kotlinx.serialization.KSerializer
 
 /**
  * The routes of BindingActivity and the commands that lead there. none, back, backLogin and
@@ -17,11 +15,6 @@ import kotlinx.serialization.KSerializer
  */
 object BindingNavigationDirections {
     private class Direction(override val destination: String) : NavigationCommand
-
-    private fun <T> encode(serializer: KSerializer<T>, value: T) = Uri.encode(JSON.encodeJson.encodeToString(serializer, value))
-
-    private fun <T> decode(entry: NavBackStackEntry, key: String, serializer: KSerializer<T>): T? =
-        entry.arguments?.getString(key)?.let { JSON.encodeJson.decodeFromString(serializer, it) }
 
     val none: NavigationCommand = Direction("")
     val back: NavigationCommand = Direction("back")
@@ -51,16 +44,16 @@ object BindingNavigationDirections {
     /** Route "binding/unity/{UnityResult}": the answer to the game, handed to UnityViewModel. */
     object Unity {
         fun result(result: UnityResult): NavigationCommand =
-            Direction("binding/unity/${encode(UnityResult.serializer(), result)}")
+            Direction("binding/unity/${routeArgument(result)}")
 
-        fun getResult(entry: NavBackStackEntry): UnityResult? = decode(entry, "UnityResult", UnityResult.serializer())
+        fun getResult(entry: NavBackStackEntry): UnityResult? = entry.routeArgument<UnityResult>("UnityResult")
     }
 
     /** Route "binding/result/{BindingResult}": the result screen of a binding page. */
     object BindingResult {
         fun bindingResult(result: ViewResult): NavigationCommand =
-            Direction("binding/result/${encode(ViewResult.serializer(), result)}")
+            Direction("binding/result/${routeArgument(result)}")
 
-        fun getViewResult(entry: NavBackStackEntry): ViewResult? = decode(entry, "BindingResult", ViewResult.serializer())
+        fun getViewResult(entry: NavBackStackEntry): ViewResult? = entry.routeArgument<ViewResult>("BindingResult")
     }
 }

@@ -3,7 +3,6 @@ package com.fendavo.sdk.presentation.deposit.navi
 import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.navigation.NavBackStackEntry
-import com.fendavo.sdk.data.JSON
 import com.fendavo.sdk.data.model.vo.deposit.DepositResult
 import com.fendavo.sdk.data.model.vo.deposit.LevelDetail
 import com.fendavo.sdk.data.model.vo.deposit.PartyCardViewItem
@@ -12,6 +11,7 @@ import com.fendavo.sdk.data.model.vo.deposit.PurchaseViewItem
 import com.fendavo.sdk.data.model.vo.deposit.WebViewDepositItem
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.result.ViewResult
+import com.fendavo.sdk.presentation.util.routeArgument
 import com.fendavo.sdk.presentation.util.unity.UnityResult
 
 /**
@@ -23,10 +23,7 @@ import com.fendavo.sdk.presentation.util.unity.UnityResult
 object DepositNavigationDirections {
     private data class Command(override val destination: String) : NavigationCommand
 
-    private inline fun <reified T> encode(value: T): String = Uri.encode(JSON.ignoreJson.encodeToString(value))
-
-    private inline fun <reified T> NavBackStackEntry.decode(name: String): T? =
-        arguments?.getString(name)?.let { runCatching { JSON.ignoreJson.decodeFromString<T>(it) }.getOrNull() }
+    private inline fun <reified T> NavBackStackEntry.decode(name: String): T? = runCatching { routeArgument<T>(name) }.getOrNull()
 
     val back: NavigationCommand = Command("deposit/back")
     val home: NavigationCommand = Command("deposit/home")
@@ -44,25 +41,25 @@ object DepositNavigationDirections {
 
     /** deposit/partyCard/{passItem} */
     object PartyCardPage {
-        fun home(item: PartyCardViewItem): NavigationCommand = Command("deposit/partyCard/${encode(item)}")
+        fun home(item: PartyCardViewItem): NavigationCommand = Command("deposit/partyCard/${routeArgument(item)}")
         fun getShowPartyCard(entry: NavBackStackEntry): PartyCardViewItem? = entry.decode("passItem")
     }
 
     /** deposit/purchase/{item} */
     object PurchaseItem {
-        fun home(item: PurchaseViewItem): NavigationCommand = Command("deposit/purchase/${encode(item)}")
+        fun home(item: PurchaseViewItem): NavigationCommand = Command("deposit/purchase/${routeArgument(item)}")
         fun getPack(entry: NavBackStackEntry): PurchaseViewItem? = entry.decode("item")
     }
 
     /** deposit/levelinfo{levelInfo} */
     object LevelInfoPage {
-        fun levelInfo(detail: LevelDetail): NavigationCommand = Command("deposit/levelinfo${encode(detail)}")
+        fun levelInfo(detail: LevelDetail): NavigationCommand = Command("deposit/levelinfo${routeArgument(detail)}")
         fun getLevelInfo(entry: NavBackStackEntry): LevelDetail? = entry.decode("levelInfo")
     }
 
     /** deposit/depositWeb/{depositResultItem} */
     object DepositWeb {
-        fun deposit(item: WebViewDepositItem): NavigationCommand = Command("deposit/depositWeb/${encode(item)}")
+        fun deposit(item: WebViewDepositItem): NavigationCommand = Command("deposit/depositWeb/${routeArgument(item)}")
         fun getDepositResultItemWebItem(entry: NavBackStackEntry): WebViewDepositItem? = entry.decode("depositResultItem")
     }
 
@@ -80,25 +77,25 @@ object DepositNavigationDirections {
 
     /** deposit/paymentDetail/{depositResultItem} */
     object DepositPaymentDetail {
-        fun paymentDetail(item: PaymentDetailViewItem): NavigationCommand = Command("deposit/paymentDetail/${encode(item)}")
+        fun paymentDetail(item: PaymentDetailViewItem): NavigationCommand = Command("deposit/paymentDetail/${routeArgument(item)}")
         fun getDepositResultItem(entry: NavBackStackEntry): PaymentDetailViewItem? = entry.decode("depositResultItem")
     }
 
     /** deposit/status/{depositStatus} */
     object DepositStatusResult {
-        fun depositResult(result: DepositResult): NavigationCommand = Command("deposit/status/${encode(result)}")
+        fun depositResult(result: DepositResult): NavigationCommand = Command("deposit/status/${routeArgument(result)}")
         fun getDepositStatus(entry: NavBackStackEntry): DepositResult? = entry.decode("depositStatus")
     }
 
     /** deposit/result/{DepositResult} */
     object Result {
-        fun result(result: ViewResult): NavigationCommand = Command("deposit/result/${encode(result)}")
+        fun result(result: ViewResult): NavigationCommand = Command("deposit/result/${routeArgument(result)}")
         fun getResult(entry: NavBackStackEntry): ViewResult? = entry.decode("DepositResult")
     }
 
     /** takeover/unity/{UnityResult} */
     object Unity {
-        fun result(result: UnityResult): NavigationCommand = Command("takeover/unity/${encode(result)}")
+        fun result(result: UnityResult): NavigationCommand = Command("takeover/unity/${routeArgument(result)}")
         fun getResult(entry: NavBackStackEntry): UnityResult? = entry.decode("UnityResult")
     }
 

@@ -3,12 +3,11 @@ package com.fendavo.sdk.presentation.login.navi
 import android.net.Uri
 import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.R
-import com.fendavo.sdk.data.JSON
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.StringValue
+import com.fendavo.sdk.presentation.util.routeArgument
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.presentation.util.unity.UnityResult
-import kotlinx.serialization.KSerializer
 
 /**
  * The routes of LoginActivity and the commands that lead there. none, back, backLogin, backRoot
@@ -17,11 +16,6 @@ import kotlinx.serialization.KSerializer
  */
 object LoginNavigationDirections {
     private class Direction(override val destination: String) : NavigationCommand
-
-    private fun <T> encode(serializer: KSerializer<T>, value: T) = Uri.encode(JSON.encodeJson.encodeToString(serializer, value))
-
-    private fun <T> decode(entry: NavBackStackEntry, key: String, serializer: KSerializer<T>): T? =
-        entry.arguments?.getString(key)?.let { JSON.encodeJson.decodeFromString(serializer, it) }
 
     val none: NavigationCommand = Direction("")
     val back: NavigationCommand = Direction("back")
@@ -54,17 +48,17 @@ object LoginNavigationDirections {
     /** Route "login/unity/{UnityResult}": the answer to the game, handed to UnityViewModel. */
     object Unity {
         fun result(result: UnityResult): NavigationCommand =
-            Direction("login/unity/${encode(UnityResult.serializer(), result)}")
+            Direction("login/unity/${routeArgument(result)}")
 
-        fun getResult(entry: NavBackStackEntry): UnityResult? = decode(entry, "UnityResult", UnityResult.serializer())
+        fun getResult(entry: NavBackStackEntry): UnityResult? = entry.routeArgument<UnityResult>("UnityResult")
     }
 
     /** Route "login/result/{LoginResult}": the result screen of a login page. */
     object LoginResult {
         fun loginResult(result: ViewResult): NavigationCommand =
-            Direction("login/result/${encode(ViewResult.serializer(), result)}")
+            Direction("login/result/${routeArgument(result)}")
 
-        fun getViewResult(entry: NavBackStackEntry): ViewResult? = decode(entry, "LoginResult", ViewResult.serializer())
+        fun getViewResult(entry: NavBackStackEntry): ViewResult? = entry.routeArgument<ViewResult>("LoginResult")
     }
 
     /** Route "qoo/register/{QooCode}": registering the account of a new Qoo sign-in. */

@@ -1,10 +1,9 @@
 package com.fendavo.sdk.presentation.member.navi
 
-import android.net.Uri
 import androidx.navigation.NavBackStackEntry
-import com.fendavo.sdk.data.JSON
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.result.ViewResult
+import com.fendavo.sdk.presentation.util.routeArgument
 import com.fendavo.sdk.presentation.util.unity.UnityResult
 
 /**
@@ -38,17 +37,17 @@ object MemberNavigationDirections {
 
     object Unity {
         fun result(result: UnityResult) =
-            command("member/unity/${Uri.encode(JSON.encodeJson.encodeToString(UnityResult.serializer(), result))}")
+            command("member/unity/${routeArgument(result)}")
 
         fun getResult(entry: NavBackStackEntry): UnityResult? =
-            entry.arguments?.getString("UnityResult")?.let { JSON.encodeJson.decodeFromString(UnityResult.serializer(), it) }
+            entry.routeArgument("UnityResult")
     }
 
     object MemberResult {
         fun memberResult(result: ViewResult) =
-            command("member/result/${Uri.encode(JSON.encodeJson.encodeToString(ViewResult.serializer(), result))}")
+            command("member/result/${routeArgument(result)}")
 
         fun getViewResult(entry: NavBackStackEntry): ViewResult? =
-            entry.arguments?.getString("MemberResult")?.let { JSON.encodeJson.decodeFromString(ViewResult.serializer(), it) }
+            entry.routeArgument("MemberResult")
     }
 }
