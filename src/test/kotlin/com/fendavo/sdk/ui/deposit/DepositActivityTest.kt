@@ -146,6 +146,8 @@ class DepositActivityTest {
 
     private fun buy(price: String, method: String, channel: String) {
         click(price)
+        // the purchase page shows the last item bought until the chosen one has loaded its coupons
+        until { activity.purchaseItemViewModel.state.viewItem?.price == price.removePrefix("NT") }
         pay(method, channel)
     }
 

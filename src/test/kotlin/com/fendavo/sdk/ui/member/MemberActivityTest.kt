@@ -104,8 +104,12 @@ class MemberActivityTest {
         compose.waitForIdle()
     }
 
-    /** The header's back/exit image: the one clickable node without text. */
+    /**
+     * The header's back/exit image: the one clickable node without text. The member centre drops a
+     * back within 700 ms (real time) of its first draw or of the last back, so that window passes first.
+     */
     private fun clickHeaderBack() {
+        Thread.sleep(750)
         compose.onAllNodes(hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))[0].performClick()
         compose.waitForIdle()
     }
