@@ -185,7 +185,8 @@ internal fun StandInServer.depositRoutes() {
 
     route("GET", "/v1/users/level") { call ->
         val exp = billing.hp[call.user().userId] ?: 0
-        val level = 1 + minOf(10, (exp / 300).toInt())
+        // No HP yet (nothing bought) is level 0; levels above it come from the HP purchases gave.
+        val level = if (exp > 0) 1 + minOf(10, (exp / 300).toInt()) else 0
         answer(data = buildJsonObject {
             put("user_level", level); put("maximum_purchase_h_coin", level * 1000)
             put("upgrade_level_hp", 300); put("upgrade_already_get_level_exp", exp % 300); put("keep_level_hp", 0)

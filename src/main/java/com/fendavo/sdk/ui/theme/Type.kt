@@ -26,9 +26,11 @@ object MyTypography {
 }
 
 // 主題文字樣式：SDK 用到的 Material 樣式皆以 Noto Sans 呈現
+// bodyMedium carries onSurface (color5): texts that set no colour of their own sit on the SDK's dark
+// backgrounds, outside any Surface that would give them a content colour.
 val themeTypography = Typography(
     displaySmall = TextStyle(fontFamily = MyTypography.fontFamilyNotoSans, fontWeight = FontWeight.Medium, fontSize = 12.sp, lineHeight = 18.sp),
-    bodyMedium = TextStyle(fontFamily = MyTypography.fontFamilyNotoSans, fontWeight = FontWeight.Medium, fontSize = 14.sp, lineHeight = 22.sp),
+    bodyMedium = TextStyle(fontFamily = MyTypography.fontFamilyNotoSans, fontWeight = FontWeight.Medium, fontSize = 14.sp, lineHeight = 22.sp, color = color5),
     labelLarge = TextStyle(fontFamily = MyTypography.fontFamilyNotoSans, fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 24.sp),
     labelMedium = TextStyle(fontFamily = MyTypography.fontFamilyNotoSans, fontWeight = FontWeight.Medium, fontSize = 15.sp, lineHeight = 24.sp),
     labelSmall = TextStyle(fontFamily = MyTypography.fontFamilyNotoSans, fontWeight = FontWeight.Medium, fontSize = 12.sp, lineHeight = 18.sp),

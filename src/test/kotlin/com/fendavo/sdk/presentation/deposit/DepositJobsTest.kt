@@ -120,6 +120,7 @@ class DepositJobsTest {
     @Test
     fun homeLoadsItemsLevelCardPartyCardAndCoupons() {
         server.accounts.getValue(userId).points = 120
+        server.billing.hp[userId] = 100
 
         val state = loadedHome().state.value
 

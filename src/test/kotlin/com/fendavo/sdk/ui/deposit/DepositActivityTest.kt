@@ -162,8 +162,9 @@ class DepositActivityTest {
         register().points = 1234
         launch()
 
-        for (text in listOf("1,234", "bu***@example.com", "Bronze", "300 HC", "NT30", "1,500 HC", "NT150", "3,000 HC", "NT300")) shown(text)
-        shown("Your Party Card has expired", substring = true)
+        for (text in listOf("1,234", "bu***@example.com", "300 HC", "NT30", "1,500 HC", "NT150", "3,000 HC", "NT300")) shown(text)
+        // a user who never bought anything has no HP, level 0: no party card yet, not an expired one
+        shown("Get a Party Card to unlock member benefits.")
     }
 
     @Test
@@ -233,7 +234,7 @@ class DepositActivityTest {
 
     @Test
     fun levelInfoOpensFromTheTopBarAndEachButtonGoesWhereItShould() {
-        register()
+        server.billing.hp[register().userId] = 100
         launch()
         shown("NT30")
         clickIcon("Info")

@@ -220,6 +220,9 @@ class MemberActivityTest {
         assertEquals("helper@example.com", report["email"]!!.jsonPrimitive.content)
         assertEquals(listOf("AQIA", "AQIB"), report["attachments"]!!.jsonArray.map { it.jsonPrimitive.content })
         assertEquals(listOf(".png", ".png"), report["extensions"]!!.jsonArray.map { it.jsonPrimitive.content })
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Your report has been sent", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        val sent = "Your report has been submitted. We will reply by email soon."
+        compose.waitUntil(5000) { compose.onAllNodesWithText(sent).fetchSemanticsNodes().isNotEmpty() }
+        val highlighted = compose.onNodeWithText(sent).fetchSemanticsNode().config[SemanticsProperties.Text].single().spanStyles.single()
+        assertEquals("submitted", sent.substring(highlighted.start, highlighted.end))
     }
 }

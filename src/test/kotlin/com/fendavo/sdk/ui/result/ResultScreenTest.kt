@@ -4,10 +4,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.TextLayoutResult
 import com.fendavo.sdk.ComposeHostRule
 import com.fendavo.sdk.R
 import com.fendavo.sdk.presentation.util.StringValue
@@ -17,6 +19,7 @@ import com.fendavo.sdk.presentation.util.result.ResultViewModel
 import com.fendavo.sdk.presentation.util.result.ResultViewState
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.ui.theme.HornySDKTheme
+import com.fendavo.sdk.ui.theme.color5
 import com.fendavo.sdk.ui.until.component.Button
 import com.fendavo.sdk.ui.until.component.ButtonType
 import com.fendavo.sdk.ui.until.component.HeaderType
@@ -127,11 +130,16 @@ class ResultScreenTest {
         rule.waitForIdle()
         assertEquals(listOf("countDown", "inTextWithButton"), fired)
 
-        // CountDownInText fills its own text resource and has no button.
+        // CountDownInText fills its own text resource and has no button; both texts read on the
+        // dark result background, in the theme's onSurface colour.
         state = states[2]
         Snapshot.sendApplyNotifications()
         rule.mainClock.advanceTimeByFrame()
-        rule.onNodeWithText("Returning in 2 seconds...").assertExists()
+        for (shown in listOf("Bound", "Returning in 2 seconds...")) {
+            val layout = mutableListOf<TextLayoutResult>()
+            rule.onNodeWithText(shown).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+            assertEquals(color5, layout.single().layoutInput.style.color)
+        }
         rule.mainClock.advanceTimeBy(2_500)
         rule.waitForIdle()
         assertEquals(listOf("countDown", "inTextWithButton", "inText"), fired)
