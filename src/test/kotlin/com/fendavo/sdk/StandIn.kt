@@ -5,11 +5,15 @@ import androidx.test.core.app.ApplicationProvider
 import com.fendavo.sdk.config.ApiConfig
 import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.data.Result
+import com.fendavo.sdk.domain.usecase.account.usecase.RegisterUseCase
+import com.fendavo.sdk.presentation.login.AuthKind
+import com.fendavo.sdk.ui.until.component.TokenType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer.Account
 import stubs.server.StandInServer
 
 /**
@@ -27,3 +31,9 @@ fun startStandIn(setup: Boolean = true): StandInServer {
 
 /** The final result of a request flow, after its Loading. */
 suspend fun <T> Flow<Result<T>>.final(): Result<T> = dropWhile { it is Result.Loading }.last()
+
+/** Registers (and so logs in) [email] through the SDK's register use case; the stand-in's account for it. */
+fun StandInServer.register(email: String = "buyer@example.com"): Account = runBlocking {
+    RegisterUseCase().execute(946684800000, "solved", TokenType.HCaptcha, email, "pw-1", AuthKind.HORNY, "").final()
+    accountByEmail(email)!!
+}

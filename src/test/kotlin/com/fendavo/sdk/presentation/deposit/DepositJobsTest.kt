@@ -13,7 +13,6 @@ import com.fendavo.sdk.data.model.vo.deposit.PurchaseViewItem
 import com.fendavo.sdk.data.model.vo.deposit.WebViewDepositItem
 import com.fendavo.sdk.data.rep.DepositRepository
 import com.fendavo.sdk.di.deposit.DepositViewModelFactory
-import com.fendavo.sdk.domain.usecase.account.usecase.RegisterUseCase
 import com.fendavo.sdk.final
 import com.fendavo.sdk.presentation.deposit.depositweb.DepositWebViewClient
 import com.fendavo.sdk.presentation.deposit.depositweb.DepositWebViewModel
@@ -30,11 +29,10 @@ import com.fendavo.sdk.presentation.deposit.partycard.DepositPartyCardViewModel
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemAction
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemViewModel
 import com.fendavo.sdk.presentation.deposit.result.TradeResultViewModel
-import com.fendavo.sdk.presentation.login.AuthKind
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.result.ViewResult
+import com.fendavo.sdk.register
 import com.fendavo.sdk.startStandIn
-import com.fendavo.sdk.ui.until.component.TokenType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -77,10 +75,7 @@ class DepositJobsTest {
     @Before
     fun setUp() {
         server = startStandIn()
-        userId = runBlocking {
-            RegisterUseCase().execute(946684800000, "solved", TokenType.HCaptcha, "buyer@example.com", "pw-1", AuthKind.HORNY, "").final()
-            server.accountByEmail("buyer@example.com")!!.userId
-        }
+        userId = server.register().userId
         Dispatchers.setMain(main)
         collector = CoroutineScope(Dispatchers.Unconfined).launch { DepositNavigationManager.direction.collect { commands += it } }
     }

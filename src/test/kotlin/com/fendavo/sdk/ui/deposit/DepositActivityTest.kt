@@ -21,11 +21,10 @@ import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.api.account.response.toLoginResult
 import com.fendavo.sdk.data.rep.AccountRepository
 import com.fendavo.sdk.domain.usecase.account.usecase.LogoutUseCase
-import com.fendavo.sdk.domain.usecase.account.usecase.RegisterUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.SaveLoginResultUseCase
 import com.fendavo.sdk.final
 import com.fendavo.sdk.presentation.deposit.depositweb.DepositWebViewClient
-import com.fendavo.sdk.presentation.login.AuthKind
+import com.fendavo.sdk.register
 import com.fendavo.sdk.startStandIn
 import com.fendavo.sdk.ui.member.MemberActivity
 import com.fendavo.sdk.ui.until.component.TokenType
@@ -75,11 +74,6 @@ class DepositActivityTest {
     fun tearDown() {
         scenario?.close()
         server.close()
-    }
-
-    private fun register(email: String = "buyer@example.com") = runBlocking {
-        RegisterUseCase().execute(946684800000, "solved", TokenType.HCaptcha, email, "pw-1", AuthKind.HORNY, "").final()
-        server.accountByEmail(email)!!
     }
 
     private fun launch() {
@@ -159,7 +153,7 @@ class DepositActivityTest {
 
     @Test
     fun anAccountSeesItemsLevelCardAndHCoin() {
-        register().points = 1234
+        server.register().points = 1234
         launch()
 
         for (text in listOf("1,234", "bu***@example.com", "300 HC", "NT30", "1,500 HC", "NT150", "3,000 HC", "NT300")) shown(text)
@@ -169,7 +163,7 @@ class DepositActivityTest {
 
     @Test
     fun anItemPaidOnTheWebPageIsFirstUnpaidThenPaidAndLeavingAnswersTheNewHCoins() {
-        register().points = 1234
+        server.register().points = 1234
         launch()
         buy("NT30", "Credit Card", "Credit Card")
 
@@ -193,7 +187,7 @@ class DepositActivityTest {
 
     @Test
     fun storeBarcodeAndAtmPaymentsShowTheirDetails() {
-        register()
+        server.register()
         launch()
         buy("NT30", "Convenience Store", "ibon (7-Eleven)")
         until { server.billing.orders.isNotEmpty() }
@@ -212,7 +206,7 @@ class DepositActivityTest {
 
     @Test
     fun aPartyCardChosenAndBoughtIsSubscribedAndItsLevelInfoCancelsIt() {
-        register()
+        server.register()
         launch()
         click("NT300")
         click("Monthly auto-renewal")
@@ -234,7 +228,7 @@ class DepositActivityTest {
 
     @Test
     fun levelInfoOpensFromTheTopBarAndEachButtonGoesWhereItShould() {
-        server.billing.hp[register().userId] = 100
+        server.billing.hp[server.register().userId] = 100
         launch()
         shown("NT30")
         clickIcon("Info")
@@ -259,7 +253,7 @@ class DepositActivityTest {
 
     @Test
     fun theUserMenuOpensTheMemberCentreTheServiceReportAndThePolicies() {
-        register()
+        server.register()
         for (item in listOf("Member Center", "Customer Service", "Terms of Service")) {
             launch()
             shown("NT30")
@@ -282,7 +276,7 @@ class DepositActivityTest {
 
     @Test
     fun leavingAnswersTheGame1010WithoutATopUpAndNoLoginOrAGuestIsRefused() {
-        register()
+        server.register()
         launch()
         shown("NT30")
         clickIcon("Back")

@@ -23,10 +23,9 @@ import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.api.account.response.toLoginResult
 import com.fendavo.sdk.data.rep.AccountRepository
-import com.fendavo.sdk.domain.usecase.account.usecase.RegisterUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.SaveLoginResultUseCase
 import com.fendavo.sdk.final
-import com.fendavo.sdk.presentation.login.AuthKind
+import com.fendavo.sdk.register
 import com.fendavo.sdk.startStandIn
 import com.fendavo.sdk.ui.binding.BindingActivity
 import com.fendavo.sdk.ui.deposit.DepositActivity
@@ -79,10 +78,6 @@ class MemberActivityTest {
         server.close()
     }
 
-    private fun register(email: String) = runBlocking {
-        RegisterUseCase().execute(946684800000, "solved", TokenType.HCaptcha, email, "pw-1", AuthKind.HORNY, "").final()
-    }
-
     private fun guest() = runBlocking {
         val guest = AccountRepository().fetchGuestAccount("client-1", "solved", TokenType.HCaptcha).final()
         SaveLoginResultUseCase().execute((guest as Result.Success).data.toLoginResult())
@@ -116,8 +111,7 @@ class MemberActivityTest {
 
     @Test
     fun accountSeesTypeEmailAndHCoinThenGoesToDepositAndTheWebHomeAndExits() {
-        register("player@example.com")
-        server.accountByEmail("player@example.com")!!.points = 1200
+        server.register("player@example.com").points = 1200
         val activity = launch()
 
         compose.onNodeWithText("Account").assertExists()
@@ -155,7 +149,7 @@ class MemberActivityTest {
 
     @Test
     fun policiesListOpensEachTermsPageAndComesBack() {
-        register("reader@example.com")
+        server.register("reader@example.com")
         launch()
 
         click("Terms and Policies")
@@ -169,7 +163,7 @@ class MemberActivityTest {
     @Test
     fun takeOverGuardsAnswerTheGameWithTheirCode() {
         for ((login, takeOver, code) in listOf(Triple("none", false, 1007), Triple("account", true, 1011), Triple("guest", true, 1013))) {
-            if (login == "account") register("taken@example.com")
+            if (login == "account") server.register("taken@example.com")
             if (login == "guest") guest()
             UnityCallbackManager.setCallbackAndTask("task-$code", game)
             launch(takeOver)
@@ -181,7 +175,7 @@ class MemberActivityTest {
 
     @Test
     fun pointsRefusedByTheServerEndInTheErrorScreenWhoseOkAnswersTheGame() {
-        register("signed-out@example.com")
+        server.register("signed-out@example.com")
         server.sessions.clear()
         launch()
 
@@ -192,7 +186,7 @@ class MemberActivityTest {
 
     @Test
     fun serviceReportWithTwoImagesReachesTheServerOnlyWithAnEmail() {
-        register("helper@example.com")
+        server.register("helper@example.com")
         val activity = launch()
         click("Customer Service")
 
