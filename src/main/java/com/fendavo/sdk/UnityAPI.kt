@@ -96,8 +96,8 @@ class UnityAPI {
                 }
             }
 
-            // Trace setup runs even when Config failed. A trace failure is reported but does not
-            // stop setup; only a Config failure ends it.
+            // Trace setup runs even when Config failed. A trace failure is only logged, so the task
+            // keeps its one answer; only a Config failure ends setup.
             val successInitTrace: Boolean = withContext(Dispatchers.IO) {
                 var isSuccess = false
                 try {
@@ -110,7 +110,7 @@ class UnityAPI {
                     TraceSDK.trackFirstOpen(currentActivity, false)
                     isSuccess = true
                 } catch (e: HornyException) {
-                    UnityCallbackManager.onError(e)
+                    Logger.e("trace setup failed: ${e.code}")
                 }
 
                 isSuccess
@@ -446,8 +446,8 @@ class UnityAPI {
                 return@blockAPIFlow
             }
             val vauc = VerifyAccountUseCase()
-            // On Success the stored login result is read again and sent. Any Error is reported as
-            // 1003 instead of the original exception.
+            // On Success of a verified account the stored login result is read again and sent. An
+            // unverified account or any Error is reported as 1003 instead of the original exception.
             when (val result = vauc.executeFlow()) {
                 is Result.Error -> {
                     UnityCallbackManager.onError(HornyException(1003))
@@ -458,6 +458,10 @@ class UnityAPI {
                 }
 
                 is Result.Success<IsVerifyAccountResponse?> -> {
+                    if (result.data?.is_verify != true) {
+                        UnityCallbackManager.onError(HornyException(1003))
+                        return@blockAPIFlow
+                    }
                     val result = GetLoginResultUseCase().execute()
                     if (result == null) {
                         UnityCallbackManager.onError(HornyException(1007))

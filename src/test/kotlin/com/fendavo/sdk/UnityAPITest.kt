@@ -151,6 +151,8 @@ class UnityAPITest {
         val renewed = answer { api.refreshToken("token", it) }.first
         assertNotEquals(login.token, field(renewed, "token"))
         assertEquals(stored!!.token, field(renewed, "token"))
+        account(verified = false)
+        assertCode(1003, answer { api.refreshToken("token", it) })
 
         server.sessions.clear()
         assertCode(1003, answer { api.refreshToken("token", it) })

@@ -72,12 +72,12 @@ object TraceSDK {
      * - 已送出過且未指定 [isForce] 時不再送出。
      * - 送出方式：呼叫 apiRef.postMobile(...)，送至 POST "/api/proxy/horny/attributions"；
      *   回應碼 2xx 視為成功。
-     * - 狀態記錄：寫入 install_sent=true，並儲存 installer_package。
+     * - 狀態記錄：送出成功後寫入 install_sent=true，並儲存 installer_package。
      * - 本函式會在內部非同步啟動。
      */
     fun trackFirstOpen(context: Context, isForce: Boolean = false) {
         val sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
-        // isForce bypasses only this check. The flag is written again after the send.
+        // isForce bypasses only this check. The flag is written again after a successful send.
         if (sp.getBoolean("install_sent", false) && !isForce) return
 
         val deviceInfoRepository = TraceDeviceInfoRepository(context)
@@ -125,7 +125,8 @@ object TraceSDK {
 
             AttrLogger.logEvent("first_open", payload.toString())
 
-            // Failures inside the call are caught, so the flag below is still written.
+            // Failures inside the call are caught. Only a 2xx answer marks the event as sent.
+            var isSent = false
             try {
                 // If initialize has not run, apiRef is null, the request is skipped and the
                 // no-response branch logs it.
@@ -133,6 +134,7 @@ object TraceSDK {
                 if (resp != null) {
                     if (resp.isSuccessful) {
                         AttrLogger.i("[TraceSDK] 首開事件送出成功（HTTP ${resp.code()}）")
+                        isSent = true
                     } else {
                         AttrLogger.w("[TraceSDK] 首開事件送出失敗（HTTP ${resp.code()}）")
                     }
@@ -143,9 +145,8 @@ object TraceSDK {
                 AttrLogger.w("[TraceSDK] 首開事件送出失敗（例外）：${e.message}")
             }
 
-            // Reached after every outcome, so a failed send is not repeated by later calls unless
-            // isForce is true.
-            sp.edit {
+            // A failed send leaves the flag unset, so the next call sends the event again.
+            if (isSent) sp.edit {
                 putBoolean("install_sent", true)
                 putString("installer_package", installerPackage)
             }

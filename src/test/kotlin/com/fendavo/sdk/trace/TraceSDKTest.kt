@@ -28,6 +28,11 @@ class TraceSDKTest {
 
     @Test
     fun firstOpenIsPostedOnceAndAgainWhenForced() {
+        // A send that finds no server is tried again by the next call.
+        startStandIn(setup = false).close()
+        TraceSDK.initialize(context, "client-1", 0)
+        TraceSDK.trackFirstOpen(context)
+        Thread.sleep(1500)
         server = startStandIn(setup = false)
         TraceSDK.initialize(context, "client-1", 0)
 

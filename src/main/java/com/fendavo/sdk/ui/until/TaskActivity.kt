@@ -117,7 +117,8 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
 
     fun handleUnityActivityAction(activity: Activity, action: UnityActivityAction) {
         // Only the first action per instance is handled; every later call returns here, including
-        // the nested 1007 calls below and the one from onDestroy, until alreadyCallBack is reset.
+        // the one from onDestroy, until alreadyCallBack is reset. The 1007 answers below are sent
+        // directly, since a nested call would return here.
         if (alreadyCallBack) return
         // The flag is set before dispatch, so a callback that re-enters this method cannot report
         // twice.
@@ -138,7 +139,8 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
             is UnityActivityAction.OnLandingLoginResultAction -> {
                 val loginResult = getLoginResultUseCase.execute()
                 if (loginResult == null) {
-                    handleUnityActivityAction(activity, UnityActivityAction.OnErrorFinishAction(1007))
+                    onUnityError(HornyException(1007))
+                    activity.finish()
                 } else {
                     val landingLoginResult = LandingLoginResult(
                         isGuestUser = loginResult.isGuestUser,
@@ -154,7 +156,8 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
             is UnityActivityAction.OnUserHCoinsResultAction -> {
                 val loginResult = getLoginResultUseCase.execute()
                 if (loginResult == null) {
-                    handleUnityActivityAction(activity, UnityActivityAction.OnErrorFinishAction(1007))
+                    onUnityError(HornyException(1007))
+                    activity.finish()
                 } else {
                     val unityUserHCoins = UserHCoins.create(hCoins = action.data.points, loginResult = loginResult)
                     onUnitySuccess(result = unityUserHCoins)
@@ -285,7 +288,7 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
                 window.attributes = layoutParams
             } else {
                 // 舊版系統讓內容延伸到狀態列下方
-                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
         }
     }

@@ -7,12 +7,17 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TraceConfigTest {
     @Test
-    fun appVersionComesFromTheManifestMetaData() {
-        assertEquals("1.0.0", ApplicationProvider.getApplicationContext<Context>().getAppVersion())
+    fun appVersionComesFromTheManifestMetaDataOrItsDefault() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals("1.0.0", context.getAppVersion())
+
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData = null
+        assertEquals("1.0.0", context.getAppVersion())
     }
 
     @Test

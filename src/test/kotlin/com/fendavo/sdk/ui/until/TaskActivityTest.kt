@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.fendavo.sdk.KotlinCallback
 import com.fendavo.sdk.SDKManager
 import com.fendavo.sdk.UnityCallbackManager
+import com.fendavo.sdk.data.model.unity.LandingAction
 import com.fendavo.sdk.data.model.unity.LoginResult
 import com.fendavo.sdk.domain.usecase.account.usecase.LogoutUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.SaveLoginResultUseCase
@@ -64,6 +65,15 @@ class TaskActivityTest {
 
         assertEquals("", answers.single().first)
         assertTrue(answers.single().second.contains("1008"))
+    }
+
+    @Test
+    fun aLandingResultWithoutAStoredLoginIsAnswered1007() {
+        val activity = page().get()
+        activity.handleUnityActivityAction(activity, UnityActivityAction.OnLandingLoginResultAction(LandingAction.Register))
+
+        assertTrue(answers.single().second.contains("1007"))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
