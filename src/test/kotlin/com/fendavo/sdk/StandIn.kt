@@ -18,11 +18,12 @@ import stubs.server.StandInServer
 
 /**
  * Starts the stand-in server, points every SDK host at it through the "sdk_host" application
- * meta-data entry, initialises the SDK and runs Config.setup (Dev) for client "client-1".
+ * meta-data entry, initialises the SDK and runs Config.setup (Dev) for client "client-1". Routes
+ * added in [before] come ahead of the stand-in's own.
  */
-fun startStandIn(setup: Boolean = true): StandInServer {
+fun startStandIn(setup: Boolean = true, before: StandInServer.() -> Unit = {}): StandInServer {
     val app = ApplicationProvider.getApplicationContext<Application>()
-    val server = StandInServer().start()
+    val server = StandInServer().apply(before).start()
     shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData.putString("sdk_host", server.url)
     SDKManager.init(app)
     if (setup) runBlocking { Config.setup("client-1", "game-1", "news-1", "Game", ApiConfig.Dev.id.toLong()) }

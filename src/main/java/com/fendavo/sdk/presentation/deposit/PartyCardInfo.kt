@@ -193,12 +193,11 @@ enum class PartyCardInfo(
 
     companion object {
         /**
-         * Walks ids from 12 down to 0 and picks the first level whose threshold is strictly below
-         * exp. Examples: exp 570 gives LEVEL_2, not LEVEL_3; exp 1 gives LEVEL_1; exp 0 gives
-         * LEVEL_0.
+         * Walks ids from 12 down to 0 and picks the first level whose threshold exp has reached.
+         * Examples: exp 570 gives LEVEL_3; exp 569 gives LEVEL_2; exp 0 gives LEVEL_1.
          */
         private fun findLevelByExp(exp: Int): PartyCardInfo {
-            return (LEVEL_100.id downTo LEVEL_0.id).firstNotNullOfOrNull { id -> findLevelById(id).takeIf { exp > it.levelTotalExp } } ?: LEVEL_0
+            return (LEVEL_100.id downTo LEVEL_0.id).firstNotNullOfOrNull { id -> findLevelById(id).takeIf { exp >= it.levelTotalExp } } ?: LEVEL_0
         }
 
         /**
@@ -286,9 +285,9 @@ enum class PartyCardInfo(
          * 取得下一個結帳日時間
          */
         internal fun getNextSettlementDateText(): String {
-            // Formatting uses the device zone, so 04:00 GMT+8 (20:00 UTC the previous day) can
-            // show a day earlier.
-            val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+            // Formatted in GMT+8, the settlement's own zone, so a device zone behind it does not
+            // show the day before.
+            val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT+8") }
             val nextDate = getNextSettlementTimeMillis()
             return sdf.format(Date(nextDate)).toString()
         }

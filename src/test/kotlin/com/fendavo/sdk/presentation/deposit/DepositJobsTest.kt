@@ -4,15 +4,25 @@ import android.net.Uri
 import com.fendavo.sdk.data.JSON
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.api.deposit.request.ChannelInfoRequest
+import com.fendavo.sdk.data.model.api.deposit.response.AmountPack
+import com.fendavo.sdk.data.model.api.deposit.response.AmountsResponse
 import com.fendavo.sdk.data.model.api.deposit.response.DepositResultItem
+import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
 import com.fendavo.sdk.data.model.vo.deposit.DepositResult
 import com.fendavo.sdk.data.model.vo.deposit.DepositType
+import com.fendavo.sdk.data.model.vo.deposit.HCoinType
+import com.fendavo.sdk.data.model.vo.deposit.PackContentType
+import com.fendavo.sdk.data.model.vo.deposit.PartyCardShowAmount
 import com.fendavo.sdk.data.model.vo.deposit.PartyCardViewItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseViewItem
 import com.fendavo.sdk.data.model.vo.deposit.WebViewDepositItem
+import com.fendavo.sdk.data.model.vo.deposit.getPaidCoins
 import com.fendavo.sdk.data.rep.DepositRepository
 import com.fendavo.sdk.di.deposit.DepositViewModelFactory
+import com.fendavo.sdk.domain.usecase.deposit.PassPurchaseUseCase
+import com.fendavo.sdk.domain.usecase.deposit.PassType
+import com.fendavo.sdk.domain.usecase.deposit.home.IGetDepositAmountChannelsUseCase
 import com.fendavo.sdk.final
 import com.fendavo.sdk.presentation.deposit.depositweb.DepositWebViewClient
 import com.fendavo.sdk.presentation.deposit.depositweb.DepositWebViewModel
@@ -37,11 +47,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +67,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
+import stubs.server.answer
 import stubs.server.grantCoupon
 import stubs.server.markPaid
 import java.util.concurrent.CopyOnWriteArrayList
@@ -214,6 +229,47 @@ class DepositJobsTest {
 
         assertEquals(0L, home.state.value.userInfoState.nextTime)
         assertTrue(home.state.value.userInfoState.isSubscribedNow)
+    }
+
+    @Test
+    fun aPassPurchaseAnsweredWithoutAChannelEndsInAnError() {
+        server.close()
+        server = startStandIn {
+            route("POST", "/v1/passes/{id}/purchases") { answer(data = buildJsonObject { put("channel", buildJsonObject {}) }) }
+        }
+        server.register()
+
+        val result = runBlocking { PassPurchaseUseCase().execute(1, 30, 1, 1, PassType.Purchase, null).final() }
+        assertEquals(10000, (result as Result.Error).exception.code)
+    }
+
+    @Test
+    fun onlyTheAmountChosenLastSetsTheCardsPaymentOptions() {
+        val channels = object : IGetDepositAmountChannelsUseCase {
+            override fun execute(ptype: Int?, amount: String?) = flow {
+                if (amount == "300") delay(1000)
+                emit(Result.Success(AmountsResponse(mapOf(amount!! to AmountPack(0, pack_content = listOf(PackContentItem(1, 1, amount.toInt())))))))
+            }
+        }
+        val partyCard = DepositPartyCardViewModel(getDepositAmountChannelsUseCase = channels)
+        partyCard.submitAction(DepositPartyCardAction.SelectedAmountAction(PartyCardShowAmount(3, 1, "300", 2, true)))
+        partyCard.submitAction(DepositPartyCardAction.SelectedAmountAction(PartyCardShowAmount(2, 30, "350", 1, true)))
+        main.scheduler.advanceUntilIdle()
+
+        assertEquals(350, partyCard.state.packContentItem!!.count)
+    }
+
+    @Test
+    fun levelsAreReachedAtTheirThresholdAndOnlyCoinItemsArePaidCoins() {
+        assertEquals(PartyCardInfo.LEVEL_2, PartyCardInfo.getAfterLevel(0, PartyCardInfo.LEVEL_2, 0))
+        assertEquals(PartyCardInfo.LEVEL_3, PartyCardInfo.getAfterLevel(1, PartyCardInfo.LEVEL_2, 299))
+
+        val pack = listOf(
+            PackContentItem(PackContentType.HCOIN.id, HCoinType.PAID_COIN.id, 100),
+            PackContentItem(PackContentType.HCOIN.id, HCoinType.NO_TAX_COIN.id, 10),
+            PackContentItem(PackContentType.COUPON.id, HCoinType.NO_TAX_COIN.id, 5),
+        )
+        assertEquals(110, pack.getPaidCoins())
     }
 
     @Test

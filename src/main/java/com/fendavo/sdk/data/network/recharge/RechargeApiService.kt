@@ -18,6 +18,7 @@ import com.fendavo.sdk.data.model.api.deposit.response.SubscriptionsHistoryRespo
 import com.fendavo.sdk.data.model.api.deposit.response.SubscriptionsResponse
 import com.fendavo.sdk.data.model.api.deposit.response.UserLevelResponse
 import com.fendavo.sdk.data.model.api.platform.response.ApiResponse
+import com.fendavo.sdk.data.model.vo.ApiLanguage
 import com.fendavo.sdk.domain.usecase.deposit.GetCoinTypeUseCase
 import retrofit2.Response
 import retrofit2.http.Body
@@ -68,7 +69,7 @@ interface RechargeApiService {
     //取得炫卡
     @GET("/v1/passes")
     suspend fun getPasses(
-        @Query("language") language: Int = GetCoinTypeUseCase().execute(),
+        @Query("language") language: Int = ApiLanguage.fromLocale().code,
         @Query("coin_type") coin_type: Int = GetCoinTypeUseCase().execute(),
         @Query("page") page: Int? = null,
         @Query("limit") limit: Int? = null

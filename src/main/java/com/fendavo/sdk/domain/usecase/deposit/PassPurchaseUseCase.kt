@@ -41,11 +41,11 @@ class PassPurchaseUseCase(
                     when (result) {
                         is Result.Success -> {
                             val item = parseDepositResultItemUseCase.execute(result.data)
-                            // A Success whose payload cannot be parsed emits nothing. Collectors
-                            // may then see only Loading before the flow completes.
+                            // A Success whose payload cannot be parsed becomes an Error with code
+                            // 10000, so collectors never end on Loading.
                             if (item != null) {
                                 emit(Result.Success(item))
-                            }
+                            } else emit(Result.Error(HornyException(10000)))
                         }
                         is Result.Error -> emit(result)
                         else -> emit(Result.Loading)

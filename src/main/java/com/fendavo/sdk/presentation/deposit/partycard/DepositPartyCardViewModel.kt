@@ -35,6 +35,7 @@ import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.ui.deposit.component.PaymentOptionItemState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -53,6 +54,9 @@ class DepositPartyCardViewModel(
 
     var state by mutableStateOf(DepositPartyCardViewState())
         private set
+
+    // The channel request of the amount chosen last; choosing another amount cancels it.
+    private var amountChannelsJob: Job? = null
 
     /**
      * The collector starts here, before any action can be submitted, because emissions with no
@@ -108,7 +112,8 @@ class DepositPartyCardViewModel(
     private fun getDepositAmountChannels(
         amount: PartyCardShowAmount?
     ) {
-        viewModelScope.launch {
+        amountChannelsJob?.cancel()
+        amountChannelsJob = viewModelScope.launch {
             // With no amount there is nothing to fetch, so the state stays unchanged.
             if (amount == null) {
                 return@launch
