@@ -20,10 +20,10 @@ internal class DepositPaymentDetailRoute(
     operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
 
         val depositResultItem = DepositNavigationDirections.DepositPaymentDetail.getDepositResultItem(backStackEntry)
-        // Without a result item there is nothing to show, so this entry is popped and nothing is
-        // composed for it.
+        // Without a result item there is nothing to show, so this entry is popped once and nothing
+        // is composed for it.
         if (depositResultItem == null) {
-            navController.popBackStack()
+            LaunchedEffect(Unit) { navController.popBackStack() }
             return
         }
 

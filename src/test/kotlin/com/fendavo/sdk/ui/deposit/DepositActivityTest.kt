@@ -159,6 +159,8 @@ class DepositActivityTest {
         for (text in listOf("1,234", "bu***@example.com", "300 HC", "NT30", "1,500 HC", "NT150", "3,000 HC", "NT300")) shown(text)
         // a user who never bought anything has no HP, level 0: no party card yet, not an expired one
         shown("Get a Party Card to unlock member benefits.")
+        clickIcon("level info")
+        shown("Your subscription renews automatically until you cancel it.")
     }
 
     @Test
@@ -194,6 +196,7 @@ class DepositActivityTest {
         val barcode = server.billing.orders.values.single()
         shown("Payment code: CVS-${barcode.id.uppercase()}")
         shown("Convenience Store Payment")
+        shown("If your H Coin has not arrived within a day", substring = true)
         click("Back")
         // home, then its refresh half a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -201,6 +204,7 @@ class DepositActivityTest {
         buy("NT150", "ATM Transfer", "ATM Transfer (E.SUN Bank)")
         shown("Stand-in Bank")
         shown("Bank code: 999")
+        shown("If your H Coin has not arrived within a day", substring = true)
         shown("ATM Transfer", substring = true)
     }
 

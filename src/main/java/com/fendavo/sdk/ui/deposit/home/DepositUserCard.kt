@@ -53,7 +53,7 @@ fun DepositUserCard(
                 Image(
                     painter = painterResource(R.drawable.ic_cela_logo),
                     contentDescription = "Logo",
-                    modifier = Modifier.height(40.dp).height(147.dp).clickable(
+                    modifier = Modifier.height(40.dp).width(147.dp).clickable(
                         onClick = onLogoClick
                     )
                 )

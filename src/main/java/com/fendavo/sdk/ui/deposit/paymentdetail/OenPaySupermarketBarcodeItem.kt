@@ -121,7 +121,7 @@ internal fun LazyItemScope.OenPaySupermarketBarcodeItem(
             Spacer(modifier = Modifier.height(20.dp))
 
             Text(
-                stringResource(R.string.deposit_payment_detail_payment_bottom_hint_2),
+                stringResource(R.string.deposit_payment_detail_payment_bottom_hint_3),
                 color = colorNoD2,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Start,

@@ -167,7 +167,7 @@ internal fun LazyItemScope.OenPayVaccountItem(
     Spacer(modifier = Modifier.height(20.dp))
     Text(
         modifier = Modifier.fillMaxWidth(),
-        text = stringResource(R.string.deposit_payment_detail_payment_bottom_hint_2),
+        text = stringResource(R.string.deposit_payment_detail_payment_bottom_hint_3),
         textAlign = TextAlign.Start,
         color = colorNoD2,
         style = MaterialTheme.typography.displaySmall,

@@ -53,7 +53,7 @@ fun PartyCardInfoStateView(
             )
         } else {
             LandingPartyCardInfoStateView(
-                modifier = modifier.fillMaxSize().padding(horizontal = 20.dp, vertical = 12.dp),
+                modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp, vertical = 12.dp),
                 showPack = showPack,
                 onBackClick = onBackClick,
             )

@@ -95,7 +95,8 @@ private fun DepositWebView(
                     javaScriptEnabled = true
                     javaScriptCanOpenWindowsAutomatically = true
                     allowFileAccess = false
-                    setSupportMultipleWindows(true)
+                    // Without a window handler, a new window or new-tab link opens in this view.
+                    setSupportMultipleWindows(false)
                     domStorageEnabled = true
                     loadWithOverviewMode = true
                     mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
