@@ -26,7 +26,7 @@ object SdkColor {
     val accentDefault      = GlobalAppColors.pink400
     val neutral0        = Color(0xFFFFFFFF)
     val dividerDefault  = GlobalAppColors.slate500   // Ref: Slate.500
-    val transparent     = Color(0xFFFFFFFF)
+    val transparent     = Color(0x00FFFFFF)
     val fontSecondary   = GlobalAppColors.slate300
 
     // ─── Interaction（交互色）───

@@ -101,7 +101,7 @@ fun Modifier.itemBgColor(
     .padding(horizontal = horizontalPadding, vertical = verticalPadding)
 
 fun Modifier.itemBgBrush(
-    bgColor: Brush = Brush.horizontalGradient(),
+    bgColor: Brush = Brush.horizontalGradient(listOf(color1, color1)),
     borderColor: Color = colorNoD2,
     horizontalPadding: Dp = 20.dp,
     verticalPadding: Dp = 12.dp

@@ -86,8 +86,11 @@ sealed class HeaderType {
          */
         override val showBack: Boolean = true
 
+        @Serializable
         object TOS : Terms()
+        @Serializable
         object TOU : Terms()
+        @Serializable
         object PP : Terms()
     }
 }

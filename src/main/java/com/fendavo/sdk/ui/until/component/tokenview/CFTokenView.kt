@@ -97,14 +97,14 @@ private fun LandingTokenView(
             isFreshShow.value = true
         }
         val refreshWebView = remember { mutableIntStateOf(0) }
-        val hasToken = remember { mutableStateOf(false) }
+        val hasToken = remember(reloadWebView) { mutableStateOf(false) }
 
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // hasToken is set before forwarding so the waiting hint and refresh button hide.
-            // Nothing here resets it, even after a reload.
+            // A reload by the caller resets it.
             BaseTokenView(onReceiveToken = { token, type ->
                 hasToken.value = true
                 onReceiveToken.invoke(token, type)
@@ -191,7 +191,7 @@ private fun PortraitTokenView(
         }
 
         val refreshWebView = remember { mutableIntStateOf(0) }
-        val hasToken = remember { mutableStateOf(false) }
+        val hasToken = remember(reloadWebView) { mutableStateOf(false) }
         // The wrapper marks hasToken before forwarding, so the hint and refresh prompt below
         // disappear once either token type arrives.
         BaseTokenView(onReceiveToken = { token, type ->
@@ -304,7 +304,9 @@ private fun BaseTokenView(
                     loadUrl(cfCheckUrl)
                 }
             },
-            modifier = Modifier.height(64.dp).width(300.dp)
+            modifier = Modifier.height(64.dp).width(300.dp),
+            // the WebView a reload or refresh replaces is destroyed with its bridges
+            onRelease = { it.destroy() },
         )
     }
 }
