@@ -1,7 +1,7 @@
 package cloud.obnotix.report;
 
 /**
- * Adds nothing to PopupDismissBase, so all behavior is inherited from it.
+ * Adds nothing to CollectionRoot, so all behavior is inherited from it.
  */
-public abstract class BaseCollection extends PopupDismissBase {
+public abstract class BaseCollection extends CollectionRoot {
 }

@@ -1,7 +1,7 @@
 package cloud.obnotix.report;
 
 /**
- * Key under which a CoroutineContext2 holds one CacheMarker.
+ * Key under which a CoroutineContext2 holds one ContextEntry.
  */
 public interface ContextKey2 {
 }

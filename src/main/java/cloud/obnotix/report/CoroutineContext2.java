@@ -13,7 +13,7 @@ public interface CoroutineContext2 {
    /**
     * The element held under key, or null.
     */
-   CacheMarker get(ContextKey2 key);
+   ContextEntry get(ContextKey2 key);
 
    /**
     * This context without the element held under key.

@@ -11,8 +11,7 @@ public final class EmptyContext implements CoroutineContext2, Serializable {
    private static final long serialVersionUID = 0L;
 
    static {
-      EmptyContext instance = new EmptyContext();
-      INSTANCE = instance;
+      INSTANCE = new EmptyContext();
    }
 
    /**
@@ -27,7 +26,7 @@ public final class EmptyContext implements CoroutineContext2, Serializable {
       return initial;
    }
 
-   public CacheMarker get(ContextKey2 key) {
+   public ContextEntry get(ContextKey2 key) {
       Checks.checkNotNullParameter(key, "key");
       return null;
    }

@@ -28,8 +28,8 @@ public final class IterableHolder implements ElementIterable {
             return ((List)this.source).iterator();
          default:
             ContinuationBase block = (Factory)this.source;
-            FastServiceList iterator = new FastServiceList();
-            // Every call builds a new FastServiceList and passes it as both arguments of create.
+            ProducerIterator iterator = new ProducerIterator();
+            // Every call builds a new ProducerIterator and passes it as both arguments of create.
             iterator.nextStep = block.create(iterator, iterator);
             return iterator;
       }

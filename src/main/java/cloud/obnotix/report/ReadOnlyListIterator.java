@@ -13,10 +13,9 @@ public final class ReadOnlyListIterator extends IteratorBase implements ListIter
    public ReadOnlyListIterator(AbstractReadOnlyList list, int index) {
       super(list);
       this.list = list;
-      int size = list.size();
       // The index may equal size, which puts the cursor after the last element. It is checked only
       // here, against the size at construction.
-      IndexChecks.checkPositionIndex(index, size);
+      IndexChecks.checkPositionIndex(index, list.size());
       super.index = index;
    }
 
@@ -42,10 +41,8 @@ public final class ReadOnlyListIterator extends IteratorBase implements ListIter
       } else {
          // The cursor moves back before the read. For example, at index 3 this returns get(2) and
          // leaves the index at 2.
-         int current = super.index;
-         super.index = current - 1;
-         Object element = this.list.get(super.index);
-         return element;
+         super.index--;
+         return this.list.get(super.index);
       }
    }
 

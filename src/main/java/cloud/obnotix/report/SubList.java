@@ -15,22 +15,18 @@ public final class SubList extends AbstractReadOnlyList implements RandomAccess 
       Checks.checkNotNullParameter(list, "list");
       this.source = list;
       this.offset = fromIndex;
-      int size = list.size();
       // The range is checked against the source size only once. For example, fromIndex 2 and
       // toIndex 5 give a length of 3.
-      IndexChecks.checkRangeIndex(fromIndex, toIndex, size);
+      IndexChecks.checkRangeIndex(fromIndex, toIndex, list.size());
       this.length = toIndex - fromIndex;
    }
 
    @Override
    public final Object get(int index) {
-      int length = this.length;
-      IndexChecks.checkElementIndex(index, length);
-      AbstractReadOnlyList source = this.source;
+      IndexChecks.checkElementIndex(index, this.length);
       // The index is checked against length first, so only source positions offset to
       // offset+length-1 are read.
-      int sourceIndex = this.offset + index;
-      return source.get(sourceIndex);
+      return this.source.get(this.offset + index);
    }
 
    @Override

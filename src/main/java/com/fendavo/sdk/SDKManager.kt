@@ -20,7 +20,7 @@ object SDKManager {
     /**
      * The Application context. Throws [HornyException] 1001 (SDK not set up) before [init].
      */
-    fun getSafeContext(): Context = application?.applicationContext ?: throw HornyException(1001)
+    fun getSafeContext(): Context = application?.applicationContext ?: throw HornyException(HornyException.NOT_SETUP)
 
     @get:JvmName("safeContext")
     val safeContext: Context

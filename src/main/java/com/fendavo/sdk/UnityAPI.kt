@@ -72,7 +72,7 @@ class UnityAPI {
         UnityCallbackManager.setCallbackAndTask(taskID, callback)
 
         if (clientID.isEmpty()) {
-            UnityCallbackManager.onError(HornyException(1004))
+            UnityCallbackManager.onError(HornyException(HornyException.SETUP_DATA_INCOMPLETE))
             return
         }
 
@@ -219,10 +219,10 @@ class UnityAPI {
      * 驗證 token 是否有效
      */
     private suspend fun isTokenValid(): Boolean {
-        val vauc = VerifyAccountUseCase()
+        val verifyAccountUseCase = VerifyAccountUseCase()
         // executeFlow yields one Result. Loading counts as invalid, and Error is rethrown so that
         // setup's catch logs out and reports it.
-        when (val result = vauc.executeFlow()) {
+        when (val result = verifyAccountUseCase.executeFlow()) {
             is Result.Success<IsVerifyAccountResponse?> -> {
                 if (result.data?.is_verify == true) {
                     // 验证 token 有效
@@ -255,19 +255,19 @@ class UnityAPI {
         blockAPIFlow(taskID, callback) {
             val loginResult = GetLoginResultUseCase().execute()
             if (loginResult == null) {
-                UnityCallbackManager.onError(HornyException(1008))
+                UnityCallbackManager.onError(HornyException(HornyException.DEPOSIT_NOT_LOGIN))
                 return@blockAPIFlow
             }
 
             if (loginResult.isGuestUser) {
-                UnityCallbackManager.onError(HornyException(1009))
+                UnityCallbackManager.onError(HornyException(HornyException.DEPOSIT_IS_GUEST))
                 return@blockAPIFlow
             }
 
-            val guuc = GetPointsUseCase()
+            val getPointsUseCase = GetPointsUseCase()
             // Every emission is handled. Each Success sends a result to Unity, each Error sends an
             // error, and Loading sends nothing.
-            guuc.execute().collect { result ->
+            getPointsUseCase.execute().collect { result ->
                 when (result) {
                     is Result.Success<GetPointsResponse> -> {
                         // 回傳成功結果給 Unity
@@ -430,7 +430,7 @@ class UnityAPI {
         blockAPIFlow(taskID, callback) {
             val loginResult = GetLoginResultUseCase().execute()
             if (loginResult == null) {
-                UnityCallbackManager.onError(HornyException(1007))
+                UnityCallbackManager.onError(HornyException(HornyException.NOT_LOGIN))
                 return@blockAPIFlow
             }
 
@@ -445,12 +445,12 @@ class UnityAPI {
 
                 return@blockAPIFlow
             }
-            val vauc = VerifyAccountUseCase()
+            val verifyAccountUseCase = VerifyAccountUseCase()
             // On Success of a verified account the stored login result is read again and sent. An
             // unverified account or any Error is reported as 1003 instead of the original exception.
-            when (val result = vauc.executeFlow()) {
+            when (val result = verifyAccountUseCase.executeFlow()) {
                 is Result.Error -> {
-                    UnityCallbackManager.onError(HornyException(1003))
+                    UnityCallbackManager.onError(HornyException(HornyException.REFRESH_TOKEN_FAIL))
                 }
 
                 is Result.Loading -> {
@@ -459,17 +459,17 @@ class UnityAPI {
 
                 is Result.Success<IsVerifyAccountResponse?> -> {
                     if (result.data?.is_verify != true) {
-                        UnityCallbackManager.onError(HornyException(1003))
+                        UnityCallbackManager.onError(HornyException(HornyException.REFRESH_TOKEN_FAIL))
                         return@blockAPIFlow
                     }
-                    val result = GetLoginResultUseCase().execute()
-                    if (result == null) {
-                        UnityCallbackManager.onError(HornyException(1007))
+                    val userLoginResult = GetLoginResultUseCase().execute()
+                    if (userLoginResult == null) {
+                        UnityCallbackManager.onError(HornyException(HornyException.NOT_LOGIN))
                         return@blockAPIFlow
                     }
                     // 回傳成功結果給 Unity
                     UnityCallbackManager.callbackToUnity(
-                        UnityCallbackManager.json.encodeToString(result),
+                        UnityCallbackManager.json.encodeToString(userLoginResult),
                         "",
                     )
                 }
@@ -489,12 +489,12 @@ class UnityAPI {
             try {
                 UnityCallbackManager.onError(
                     HornyException(
-                        1001,
+                        HornyException.NOT_SETUP,
                     ),
                 )
             } catch (e: Exception) {
                 UnityCallbackManager.onError(
-                    1001,
+                    HornyException.NOT_SETUP,
                     e.message ?: UNKNOWN_ERROR,
                 )
             }
@@ -507,7 +507,7 @@ class UnityAPI {
         // Only one task may be pending at a time across all calls. The busy reply skips the
         // manager so the pending task keeps its slot.
         if (UnityCallbackManager.hasTask()) {
-            val exception = HornyException(1002)
+            val exception = HornyException(HornyException.ALREADY_HAS_TASK)
             val error = Error(
                 exception.code,
                 exception.message,

@@ -49,7 +49,7 @@ class ReadOnlyCollectionsTest {
         val key = object : ContextKey2 {}
         val other = object : CoroutineContext2 {
             override fun fold(initial: Any?, operation: Operation?) = initial
-            override fun get(key: ContextKey2?): CacheMarker? = null
+            override fun get(key: ContextKey2?): ContextEntry? = null
             override fun minusKey(key: ContextKey2?) = this
             override fun plus(context: CoroutineContext2?) = this
         }
@@ -63,10 +63,10 @@ class ReadOnlyCollectionsTest {
         assertSame(empty, ObjectInputStream(ByteArrayInputStream(bytes)).readObject())
     }
 
-    /** Producer that yields count, count - 1, ... 1 to the FastServiceList it is bound to. */
-    private class Countdown(val count: Int, val scope: FastServiceList? = null) : Factory() {
+    /** Producer that yields count, count - 1, ... 1 to the ProducerIterator it is bound to. */
+    private class Countdown(val count: Int, val scope: ProducerIterator? = null) : Factory() {
         private var next = count
-        override fun create(receiver: Any?, completion: Any?) = Countdown(count, receiver as FastServiceList)
+        override fun create(receiver: Any?, completion: Any?) = Countdown(count, receiver as ProducerIterator)
         override fun invokeSuspend(): Any? = if (next > 0) scope!!.yield(next--, this) else Unit
     }
 

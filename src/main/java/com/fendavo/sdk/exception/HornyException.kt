@@ -236,7 +236,7 @@ class HornyException(
         const val BINDING_NOT_GUEST = 1006
         const val NOT_LOGIN = 1007
         const val DEPOSIT_NOT_LOGIN = 1008
-        const val DEPOSIT_IS_QUEST = 1009
+        const val DEPOSIT_IS_GUEST = 1009
         const val DEPOSIT_CANCEL = 1010
         const val ALREADY_LOGIN = 1011
         const val GUEST_OPEN_TAKEOVER = 1012
@@ -275,7 +275,7 @@ class HornyException(
         private const val USER_SCORE_NOT_ENOUGH = 71619
 
         private const val USER_SCORE_NOT_ENOUGH_1 = 71620
-        private const val TOKEN_AUTH_NOT_ENTHOUGHT = 315
+        private const val TOKEN_AUTH_NOT_ENOUGH = 315
         private const val TOKEN_VERIFICATION_ERROR = 314
         private const val NO_LEVEL_DATA = 12
     }

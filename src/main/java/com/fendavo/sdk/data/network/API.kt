@@ -118,7 +118,7 @@ object API {
      * Null or empty hosts fail with HornyException(99994) before any client is built.
      */
     private fun getValidHost(host: String?): String {
-        if (host.isNullOrEmpty()) throw HornyException(99994)
+        if (host.isNullOrEmpty()) throw HornyException(HornyException.NO_DOMAIN_ERROR)
         return host
     }
 

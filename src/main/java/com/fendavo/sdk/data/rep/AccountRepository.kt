@@ -41,8 +41,8 @@ class AccountRepository(
         token: String, tokenType: TokenType, account: String, password: String, birthday: Long?, authKind: AuthKind, bindAccountToken: String? = null
     ) = apiFlow.apiFlow {
         // bindAccountToken defaults to null, so a plain registration carries no bind token.
-        val loginRequest = RegisterRequest.create(account, password, birthday, authKind.id, bindAccountToken)
-        remoteSource.fetchRegisterAccount(loginRequest, token, tokenType)
+        val registerRequest = RegisterRequest.create(account, password, birthday, authKind.id, bindAccountToken)
+        remoteSource.fetchRegisterAccount(registerRequest, token, tokenType)
     }
 
     /**
@@ -75,8 +75,8 @@ class AccountRepository(
         remoteSource.fetchAccountBind(accountBindRequest)
     }
 
-    suspend fun fetchBindAccount(guessToken: String) = apiFlow.apiFlow {
-        val bindAccountRequest = BindingRequest.create(guessToken)
+    suspend fun fetchBindAccount(guestToken: String) = apiFlow.apiFlow {
+        val bindAccountRequest = BindingRequest.create(guestToken)
         remoteSource.fetchBindAccount(bindAccountRequest)
     }
 
@@ -103,8 +103,8 @@ class AccountRepository(
     suspend fun fetchSendResetVerifyEmail(email: String, language: Int, platform: Int, tokenType: TokenType, token: String) = apiFlow.apiFlow {
         // Unlike fetchSendVerifyEmail, this request carries a platform and no user ID, and goes to
         // the forget-password endpoint.
-        val sendVerifyEmailRequest = SendResetEmailRequest(email, language, platform)
-        remoteSource.fetchSendForgetVerifyEmail(sendVerifyEmailRequest, tokenType, token)
+        val sendResetEmailRequest = SendResetEmailRequest(email, language, platform)
+        remoteSource.fetchSendForgetVerifyEmail(sendResetEmailRequest, tokenType, token)
     }
 
     suspend fun fetchSendVerifyEmail(email: String, language: Int, userId: String, tokenType: TokenType, token: String) = apiFlow.apiFlow {

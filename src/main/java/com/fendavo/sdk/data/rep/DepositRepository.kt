@@ -135,7 +135,7 @@ class DepositRepository(
     /**
      * Fetch the coupons detail data from the remote server
      * */
-    suspend fun fetchCouponCouponDetail(id: Int): Flow<Result<CouponDetailResponse>> {
+    suspend fun fetchCouponDetail(id: Int): Flow<Result<CouponDetailResponse>> {
         return apiFlow.apiFlow(
             apiRequest = {
                 dataSource.fetchCouponDetail(id)

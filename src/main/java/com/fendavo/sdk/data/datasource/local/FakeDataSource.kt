@@ -29,7 +29,7 @@ import retrofit2.Response
 
 /**
  * Builds canned responses from raw JSON resources instead of calling the network. Every method
- * here except fetchGuessAccountWithError goes through loadJsonFromRaw, which always throws. Those
+ * here except fetchGuestAccountWithError goes through loadJsonFromRaw, which always throws. Those
  * methods therefore throw IllegalStateException rather than return a Response.
  */
 class FakeDataSource {
@@ -59,7 +59,7 @@ class FakeDataSource {
      * Unlike the two bind methods, this one is not suspend, so it can be called outside a
      * coroutine.
      */
-    fun fetchGuessAccount(
+    fun fetchGuestAccount(
         clientId: String? = null,
         token: String? = null,
         tokenType: TokenType? = null
@@ -73,7 +73,7 @@ class FakeDataSource {
         )
     }
 
-    fun fetchGuessAccountWithError(
+    fun fetchGuestAccountWithError(
         clientId: String? = null,
         token: String? = null,
         tokenType: TokenType? = null

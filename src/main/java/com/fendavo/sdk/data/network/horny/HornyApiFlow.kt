@@ -48,7 +48,7 @@ class HornyApiFlow : TokenApiFlow {
         Logger.e("apiFlow error: $e")
         // Any exception from the request, parsing or refresh becomes code -1, sent after Loading
         // was already emitted.
-        emit(Result.Error(HornyException(-1)))
+        emit(Result.Error(HornyException(HornyException.API_ERROR)))
     }
 
     /**
@@ -67,7 +67,7 @@ class HornyApiFlow : TokenApiFlow {
                 // A 502 maps to 1020 without reading the error body.
                 HttpURLConnection.HTTP_BAD_GATEWAY -> Result.Error(
                     HornyException(
-                        1020
+                        HornyException.ERROR_SYSTEM
                     )
                 )
 
@@ -91,12 +91,11 @@ class HornyApiFlow : TokenApiFlow {
         // 9999.
         return errorBody?.string()?.let { errorJson ->
             try {
-                val json = JSON.ignoreJson
-                val errorResponse = json.decodeFromString<ErrorResponse>(errorJson)
+                val errorResponse = JSON.ignoreJson.decodeFromString<ErrorResponse>(errorJson)
                 errorResponse.result
             } catch (e: SerializationException) {
-                ResultResponse(code = 9999)
+                ResultResponse(code = HornyException.UNKNOWN)
             }
-        } ?: ResultResponse(code = 9999)
+        } ?: ResultResponse(code = HornyException.UNKNOWN)
     }
 }

@@ -63,13 +63,13 @@ class GetAvatarUseCase(
 
 
             // content at position 1 of the item worn as the type 2 avatar part
-            val oneImage = avatars.firstOrNull {
+            val frameImage = avatars.firstOrNull {
                 it.type == 2
             }?.run {
-                val head = items.firstOrNull {
+                val frame = items.firstOrNull {
                     it.id == itemId && it.type == 2
                 }
-                head?.content?.firstOrNull {
+                frame?.content?.firstOrNull {
                     it.position == 1
                 }?.content
             }?: ""
@@ -80,7 +80,7 @@ class GetAvatarUseCase(
            emit(Result.Success(
                data = AvatarInfo(
                   if(faceImage.isNotEmpty())"$host$faceImage" else "",
-                  if(oneImage.isNotEmpty())"$host$oneImage" else ""
+                  if(frameImage.isNotEmpty())"$host$frameImage" else ""
                )
            ))
 

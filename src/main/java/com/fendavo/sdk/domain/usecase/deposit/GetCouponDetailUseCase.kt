@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.Flow
 class GetCouponDetailUseCase(
     private val rep: DepositRepository = DepositRepository(),
 ) {
-    suspend fun execute(id: Int): Flow<Result<CouponDetailResponse>> = rep.fetchCouponCouponDetail(id)
+    suspend fun execute(id: Int): Flow<Result<CouponDetailResponse>> = rep.fetchCouponDetail(id)
 }

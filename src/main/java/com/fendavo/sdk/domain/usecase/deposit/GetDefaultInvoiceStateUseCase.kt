@@ -47,7 +47,7 @@ class GetDefaultInvoiceStateUseCase() : IGetDefaultInvoiceStateUseCase {
 
         // Built up front because the EZPAY and mobile-barcode branches share it. A missing barcode
         // becomes "".
-        var personalInvoiceDetail : InvoiceOption = InvoiceOption.Personal(
+        var personalInvoiceOption : InvoiceOption = InvoiceOption.Personal(
             detail = PersonalInvoiceDetail.Mobile(
                 code = carrier.barcode?.barcode ?: ""
             )
@@ -67,14 +67,14 @@ class GetDefaultInvoiceStateUseCase() : IGetDefaultInvoiceStateUseCase {
                     // An EZPAY carrier yields the EzPay detail only if ezpay invoices are
                     // required. Otherwise it falls back to the mobile barcode.
                     if (invoiceRequiredType == InvoiceRequiredType.InvoiceRequiredTypeEzpay) {
-                        personalInvoiceDetail = InvoiceOption.Personal(
+                        personalInvoiceOption = InvoiceOption.Personal(
                             detail = PersonalInvoiceDetail.EzPay
                         )
                     }
-                    personalInvoiceDetail
+                    personalInvoiceOption
                 }
                 InvoiceCarrierType.INVOICE_CARRIER_TYPE_MOBILE_BARCODE.id -> {
-                    personalInvoiceDetail
+                    personalInvoiceOption
                 }
                 InvoiceCarrierType.INVOICE_CARRIER_TYPE_LOVECODE.id -> {
                     loveCodeInvoiceOption

@@ -25,7 +25,7 @@ internal class GetDepositInfoUseCase(
         Result.Loading -> Result.Loading
       })
     }
-  }.catch { emit(Result.Error(it as? HornyException ?: HornyException(-1))) }
+  }.catch { emit(Result.Error(it as? HornyException ?: HornyException(HornyException.API_ERROR))) }
   private fun createRequest(depositId: Int, couponId: Int?, invoiceState: InvoiceState?): ChannelInfoRequest =
     invoiceState?.let{
       val carrier = this.createCarrierByInvoiceStateUseCase.execute(state = it)

@@ -45,7 +45,7 @@ class PassPurchaseUseCase(
                             // 10000, so collectors never end on Loading.
                             if (item != null) {
                                 emit(Result.Success(item))
-                            } else emit(Result.Error(HornyException(10000)))
+                            } else emit(Result.Error(HornyException(HornyException.NO_DATA)))
                         }
                         is Result.Error -> emit(result)
                         else -> emit(Result.Loading)
@@ -55,7 +55,7 @@ class PassPurchaseUseCase(
                 if (ex is HornyException) {
                     emit(Result.Error(ex))
                 } else {
-                    emit(Result.Error(HornyException(-1)))
+                    emit(Result.Error(HornyException(HornyException.API_ERROR)))
                 }
             }
         }

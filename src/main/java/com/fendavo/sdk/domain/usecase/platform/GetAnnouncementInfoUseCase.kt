@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.last
 
 internal class GetAnnouncementInfoUseCase(
-    private val accountRepository: PlatformRepository = PlatformRepository()
+    private val platformRepository: PlatformRepository = PlatformRepository()
 ) {
 
     /**
@@ -19,7 +19,7 @@ internal class GetAnnouncementInfoUseCase(
      */
     fun execute(locale: String): Flow<Result<AnnouncementInfoResponse>> = flow {
         // Skip intermediate loading states and take the final result
-        val result = accountRepository.fetchAnnouncementInfo(language = ApiLanguage.fromLocaleString(locale).code)
+        val result = platformRepository.fetchAnnouncementInfo(language = ApiLanguage.fromLocaleString(locale).code)
             .dropWhile { it == Result.Loading }
             .last()
 

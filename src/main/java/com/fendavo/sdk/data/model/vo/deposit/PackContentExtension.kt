@@ -59,8 +59,8 @@ fun PartyCard.getShowPrice() =
 // Prefers a buyable amount of type 3, otherwise the type-2 amount with the shortest period.
 fun PartyCardViewItem.getDefaultAmount(): PartyCardShowAmount? {
     // Returns null when there is neither a buyable type-3 amount nor any type-2 amount.
-    return this.amounts.firstOrNull { it.type == 3 && it.canBuy }
-        ?: amounts.filter { it.type == 2 }.minByOrNull { it.period }
+    return this.amounts.firstOrNull { it.type == DepositType.SUBSCRIPT.id && it.canBuy }
+        ?: amounts.filter { it.type == DepositType.PURCHASES.id }.minByOrNull { it.period }
 }
 
 @Composable

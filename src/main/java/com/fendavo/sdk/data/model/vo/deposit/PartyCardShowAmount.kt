@@ -27,7 +27,7 @@ data class PartyCardShowAmount (
         return when (type) {
             // Only type 3 depends on isSubscriptPurchase and cannot be bought while it is true;
             // every other type is always buyable.
-            3 -> copy(canBuy = !isSubscriptPurchase)
+            DepositType.SUBSCRIPT.id -> copy(canBuy = !isSubscriptPurchase)
             else -> copy(canBuy = true)
         }
     }

@@ -5,6 +5,7 @@ import com.fendavo.sdk.data.model.api.account.response.LoginResponse
 import com.fendavo.sdk.data.model.api.account.response.toLoginResult
 import com.fendavo.sdk.data.rep.AccountRepository
 import com.fendavo.sdk.domain.untils.emitWhenNoData
+import com.fendavo.sdk.presentation.login.AuthKind
 import com.fendavo.sdk.ui.until.component.TokenType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.dropWhile
@@ -42,7 +43,7 @@ class HornyLoginUseCase(
         // 调用 API 登录
         val result = accountRepository.fetchLoginAccount(
             token,
-            1,
+            AuthKind.HORNY.id,
             tokenType,
             email,
             password

@@ -36,12 +36,12 @@ class LoginAndBindUseCase(
                 // Checked before the type branches. A Binding with no earlier login result turns
                 // both Loading and Success into error 101, while login errors pass through
                 // unchanged.
-                isInvalidBinding(loginType, result) -> flowOf(Result.Error(HornyException(101)))
+                isInvalidBinding(loginType, result) -> flowOf(Result.Error(HornyException(HornyException.ACCOUNT_DOES_NOT_EXIST)))
                 result is Result.Error ->  flowOf(Result.Error(result.exception))
                 result is Result.Loading -> flowOf(Result.Loading)
                 result is Result.Success -> handleSuccessfulLogin(result, loginType)
                 else -> {
-                    flowOf(Result.Error(HornyException(999991)))
+                    flowOf(Result.Error(HornyException(HornyException.LOGIN_FLOW_ERROR)))
                 }
             }
         }
@@ -93,7 +93,7 @@ class LoginAndBindUseCase(
         // already has a game id logs out before failing with 106.
         logoutUseCase.execute()
 
-        return flowOf(Result.Error(HornyException(106)))
+        return flowOf(Result.Error(HornyException(HornyException.ACCOUNT_ALREADY_BINDING_GAME)))
     }
 
     private fun handleBindingWithExistingGameId(
@@ -104,7 +104,7 @@ class LoginAndBindUseCase(
         // 106.
         saveLoginResultUseCase.execute(loginType.loginResult!!)
 
-        return flowOf(Result.Error(HornyException(106)))
+        return flowOf(Result.Error(HornyException(HornyException.ACCOUNT_ALREADY_BINDING_GAME)))
     }
 
     private fun handleNoGameId(

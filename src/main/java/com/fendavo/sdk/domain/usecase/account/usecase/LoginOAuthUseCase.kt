@@ -22,7 +22,7 @@ class LoginOAuthUseCase(
 
             // Only the final non-Loading state is kept; last() throws if every state was Loading.
             // A null result ends the flow with no save and no Success.
-            val loginResult = emitWhenNoData(
+            val loginResponse = emitWhenNoData(
                 accountRepository
                     .fetchOAuthLoginAccount(
                         authKind.id,
@@ -35,8 +35,8 @@ class LoginOAuthUseCase(
 
             // Saved before Success is emitted, so a collector reacting to Success finds the login
             // already stored.
-            saveLoginResultUseCase.execute(loginResult.toLoginResult())
+            saveLoginResultUseCase.execute(loginResponse.toLoginResult())
 
-            emit(Result.Success(loginResult))
+            emit(Result.Success(loginResponse))
         }
 }

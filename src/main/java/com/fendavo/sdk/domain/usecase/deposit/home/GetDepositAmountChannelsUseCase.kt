@@ -22,7 +22,7 @@ internal class GetDepositAmountChannelsUseCase(
                 Result.Loading -> emit(Result.Loading)
                 is Result.Success -> {
                     if (result.data == null) {
-                        emit(Result.Error(HornyException(10000)))
+                        emit(Result.Error(HornyException(HornyException.NO_DATA)))
                     } else emit(Result.Success(result.data))
                 }
             }

@@ -40,7 +40,7 @@ internal class GetPassesUseCase(
                     it.data?.passes
                         ?.map { card -> card.toPurchaseItem(card.show_pack?.map { item -> getShowPackDetail(item) }) }
                         ?.let { list -> emit(Result.Success(list)) }
-                        ?: emit(Result.Error(HornyException(10000)))
+                        ?: emit(Result.Error(HornyException(HornyException.NO_DATA)))
                 }
             }
 

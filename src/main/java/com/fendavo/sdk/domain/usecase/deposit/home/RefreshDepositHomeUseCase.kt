@@ -28,7 +28,7 @@ internal class RefreshDepositHomeUseCase(
     private val getSubsStatusUseCase: IGetSubsStatusUseCase = GetSubsStatusUseCase(),
     private val getUserLevelUseCase: IGetUserLevelUseCase = GetUserLevelUseCase(),
     private val getDepositAmountChannelsUseCase: IGetDepositAmountChannelsUseCase = GetDepositAmountChannelsUseCase(),
-    private val getCarrierUseCase: IFetchCarrierUseCase = FetchCarrierUseCase(),
+    private val fetchCarrierUseCase: IFetchCarrierUseCase = FetchCarrierUseCase(),
 ) : IRefreshDepositHomeUseCase {
 
     /**
@@ -73,7 +73,7 @@ internal class RefreshDepositHomeUseCase(
 
         if (!processAndCheckError(purchaseItemsResult)) return@flow
 
-        val carrierResult = getCarrierUseCase.execute()
+        val carrierResult = fetchCarrierUseCase.execute()
             .mapToCarrierResult()
             .last()
 

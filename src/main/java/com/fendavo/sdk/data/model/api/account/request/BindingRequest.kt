@@ -13,6 +13,6 @@ data class BindingRequest(
     val guest_token: String,
 ) {
     companion object {
-        fun create(guessToken: String) = BindingRequest(Config.unityConfig.clientID, guessToken)
+        fun create(guestToken: String) = BindingRequest(Config.unityConfig.clientID, guestToken)
     }
 }

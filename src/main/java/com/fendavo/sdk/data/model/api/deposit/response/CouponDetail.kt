@@ -28,9 +28,8 @@ data class CouponDetail(
 
     @Composable
     fun getUseShownText() = stringResource(R.string.deposit_coupon_use_text).format(coin_count.toString() + when(type){
-        // These literal codes are matched separately from the CouponType ids used above.
-        1 -> "HC"
-        2 -> "%"
+        CouponType.NUMERIC.id -> "HC"
+        CouponType.PERCENTAGE.id -> "%"
         else -> ""
     })
 }

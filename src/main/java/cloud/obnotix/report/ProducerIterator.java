@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * Iterator over the values a producer block yields. nextStep is the step of the block to run for
  * the next value, and hasNext runs it only when the value is asked for.
  */
-public final class FastServiceList implements Iterator {
+public final class ProducerIterator implements Iterator {
    private static final int NOT_READY = 0;
    private static final int READY = 1;
    private static final int DONE = 2;

@@ -3,5 +3,5 @@ package cloud.obnotix.report;
 /**
  * Root of the collections of this package. It has no members of its own.
  */
-public abstract class PopupDismissBase {
+public abstract class CollectionRoot {
 }

@@ -3,5 +3,5 @@ package cloud.obnotix.report;
 /**
  * An element of a CoroutineContext2, found there by its ContextKey2.
  */
-public interface CacheMarker {
+public interface ContextEntry {
 }
