@@ -215,8 +215,7 @@ enum class PartyCardInfo(
             if (level > 11) {
                 return LEVEL_11
             }
-            val find = entries.find { it.level == level }
-            return find ?: LEVEL_0
+            return entries.find { it.level == level } ?: LEVEL_0
         }
 
         @Composable

@@ -160,7 +160,7 @@ class DepositJobsTest {
             selectedOption = InvoiceOption.Personal(PersonalInvoiceDetail.Mobile("/AB12+.-")), isRecord = true, email = "buyer@example.com",
         )
         purchase.submitAction(DepositPurchaseItemAction.OnInvoiceStateChange(invoice))
-        until { purchase.state.invoiceState.isInVoiceComplete }
+        until { purchase.state.invoiceState.isInvoiceComplete }
         purchase.submitAction(DepositPurchaseItemAction.OnClickPay)
 
         val web = command("deposit/depositWeb/").payload<WebViewDepositItem>("deposit/depositWeb/")
@@ -213,7 +213,7 @@ class DepositJobsTest {
             selectedOption = InvoiceOption.Personal(PersonalInvoiceDetail.EzPay), isRecord = true, email = "buyer@example.com",
         )
         partyCard.submitAction(DepositPartyCardAction.OnInvoiceStateChange(invoice))
-        until { partyCard.state.invoiceState.isInVoiceComplete }
+        until { partyCard.state.invoiceState.isInvoiceComplete }
         partyCard.submitAction(DepositPartyCardAction.OnClickPay)
         assertEquals(DepositType.SUBSCRIPT, command("deposit/depositWeb/").payload<WebViewDepositItem>("deposit/depositWeb/").type)
         server.markPaid(server.billing.orders.values.single().id)

@@ -1,6 +1,7 @@
 package com.fendavo.sdk.presentation.binding.result
 
 import com.fendavo.sdk.R
+import com.fendavo.sdk.exception.HornyException
 import com.fendavo.sdk.presentation.binding.navi.BindingNavigationDirections
 import com.fendavo.sdk.presentation.binding.navi.BindingNavigationManager
 import com.fendavo.sdk.presentation.util.StringValue
@@ -184,7 +185,7 @@ class BindingResultViewModel(private val navigationManager: BindingNavigationMan
         // Leaves for Unity with an error finish action instead of going back, unlike the retry
         // button on the same screen.
         navigationManager.navigate(BindingNavigationDirections.Unity.result(
-            UnityResult.OnUnityActivityActionResult(UnityActivityAction.OnErrorFinishAction(1005)),
+            UnityResult.OnUnityActivityActionResult(UnityActivityAction.OnErrorFinishAction(HornyException.CANCEL_BINDING)),
         ))
     }
 

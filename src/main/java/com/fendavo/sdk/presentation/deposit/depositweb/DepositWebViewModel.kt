@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class DepositWebViewModel(
     private val getDepositStatusUseCase: IGetDepositStatusUseCase = GetDepositStatusUseCase(),
-    private val depositLoginNavigationManager: DepositNavigationManager = DepositNavigationManager,
+    private val navigationManager: DepositNavigationManager = DepositNavigationManager,
 ) : ViewModel() {
 
     private var item: WebViewDepositItem? = null
@@ -123,7 +123,7 @@ class DepositWebViewModel(
         // silently dropped.
         val currentItem = item ?: return
         viewModelScope.launch {
-            depositLoginNavigationManager.navigate(
+            navigationManager.navigate(
                 DepositNavigationDirections.DepositStatusResult.depositResult(
                     DepositResult(isSuccess, currentItem.type)
                 )

@@ -238,7 +238,7 @@ class DepositHomeViewModel(
             }
 
             Result.Loading -> {
-                throw HornyException(99998)
+                throw HornyException(HornyException.LEVEL_API_ERROR)
             }
 
             is Result.Success -> data.data ?: UserLevelResponse()
@@ -287,7 +287,7 @@ class DepositHomeViewModel(
 
         // Subscription type judgment
         val isSubscribedPurchases = firstSubscription?.type == 2
-        val isSubscribedNow = firstSubscription?.type == 3
+        val isSubscribedMonthly = firstSubscription?.type == 3
 
         // time information
         val endTime = firstSubscription?.end_time ?: 0L
@@ -295,14 +295,14 @@ class DepositHomeViewModel(
         _state.update { currentState ->
             currentState.copy(
                 userInfoState = currentState.userInfoState.copy(
-                    isSubscribedMonthly = isSubscribedNow,
+                    isSubscribedMonthly = isSubscribedMonthly,
                     isSubscribedPurchases = isSubscribedPurchases,
                     endTime = endTime,
                     stopTime = firstSubscription?.stop_time ?: 0L,
                     nextTime = firstSubscription?.next_time ?: 0L
                 ),
                 purchaseItems = currentState.purchaseItems.applySubscriptionToPurchaseItems(
-                    isSubscribedNow = isSubscribedNow,
+                    isSubscribedMonthly = isSubscribedMonthly,
                     endTime = endTime,
                     isSubscribedPurchases = isSubscribedPurchases
                 )
@@ -314,16 +314,16 @@ class DepositHomeViewModel(
      * Apply the subscription state to the party card items
      */
     private fun List<PurchaseItem>.applySubscriptionToPurchaseItems(
-        isSubscribedNow: Boolean,
+        isSubscribedMonthly: Boolean,
         endTime: Long,
         isSubscribedPurchases: Boolean
     ): List<PurchaseItem> {
         return this.map { item ->
             when (item.data) {
                 is PurchaseItemData.PartyCardData -> {
-                    // While subscribed now, every party card item is marked not buyable and its
+                    // While subscribed monthly, every party card item is marked not buyable and its
                     // amounts are left as they were.
-                    if (isSubscribedNow) {
+                    if (isSubscribedMonthly) {
                         item.copy(canBuy = false)
                     } else {
                         item.updatePartyCardAmounts(endTime, isSubscribedPurchases)
@@ -351,12 +351,10 @@ class DepositHomeViewModel(
 
         // The item is buyable if at least one amount is. An empty amount list makes it not
         // buyable.
-        val updatedItem = this.copy(
+        return this.copy(
             data = PurchaseItemData.PartyCardData(partyCardData.data.copy(amounts = updatedAmounts)),
             canBuy = updatedAmounts.any { it.canBuy }
         )
-
-        return updatedItem
     }
 
     /**
@@ -456,16 +454,16 @@ class DepositHomeViewModel(
     private fun updateUserLevel(userLevelResponse: UserLevelResponse) {
         val level = userLevelResponse.user_level
         val maximumPurchaseHCoin = userLevelResponse.maximum_purchase_h_coin
-        val nextLeveUpExp = userLevelResponse.upgrade_level_hp
-        val leveUpExp = userLevelResponse.upgrade_already_get_level_exp
+        val nextLevelUpExp = userLevelResponse.upgrade_level_hp
+        val levelUpExp = userLevelResponse.upgrade_already_get_level_exp
         // A negative keep_level_hp is clamped to 0.
         val hPower = max(userLevelResponse.keep_level_hp, 0)
 
         // The previous level is read before the state is updated, so the comparison is old against
         // new. For example, 2 to 3 shows the level-up; the first level received (no previous
         // value) and level 1 never do.
-        val curLeve = currentState.userInfoState.level
-        if (curLeve != null && level > curLeve.level && level > 1) {
+        val currentLevel = currentState.userInfoState.level
+        if (currentLevel != null && level > currentLevel.level && level > 1) {
             // This goes through the intent channel, so it is handled after the current action
             // finishes.
             submitAction(DepositHomeAction.ShowLevelUp)
@@ -475,8 +473,8 @@ class DepositHomeViewModel(
                 userInfoState = currentState.userInfoState.copy(
                     level = PartyCardInfo.fromLevel(level),
                     maximumPurchaseHCoin = maximumPurchaseHCoin,
-                    nowLevelHp = leveUpExp,
-                    nextLevelHp = nextLeveUpExp,
+                    nowLevelHp = levelUpExp,
+                    nextLevelHp = nextLevelUpExp,
                     keepLevelHp = hPower
                 )
             )

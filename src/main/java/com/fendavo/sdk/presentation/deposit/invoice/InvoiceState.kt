@@ -11,7 +11,7 @@ data class InvoiceState(
     val invoiceRequiredType: InvoiceRequiredType = InvoiceRequiredType.InvoiceRequiredTypeNone,
     val isRecord: Boolean = false,
     val email: String = "",
-    val isInVoiceComplete: Boolean = false,
+    val isInvoiceComplete: Boolean = false,
 ) {
     val isEmailValid: Boolean get() = Patterns.EMAIL_ADDRESS.matcher(email).matches()
 

@@ -254,7 +254,7 @@ class DepositPartyCardViewModel(
                 DepositNavigationDirections.Error.show(action.msgRes)
             )
             is DepositPartyCardAction.OnInvoiceStateChange -> {
-                // The new values are merged into the current invoice state, and isInVoiceComplete is
+                // The new values are merged into the current invoice state, and isInvoiceComplete is
                 // worked out again from the merged result.
                 val invoiceState = performNewInvoiceStateUseCase.execute(
                     state.invoiceState,
@@ -263,7 +263,7 @@ class DepositPartyCardViewModel(
                 updateState(
                     state.copy(
                         invoiceState = invoiceState.copy(
-                            isInVoiceComplete = invoiceState.checkInvoiceComplete(),
+                            isInvoiceComplete = invoiceState.checkInvoiceComplete(),
                         )
                     )
                 )

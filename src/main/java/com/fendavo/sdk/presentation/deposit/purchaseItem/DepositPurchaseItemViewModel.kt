@@ -124,8 +124,6 @@ class DepositPurchaseItemViewModel(
                 )
             }
             is DepositPurchaseItemAction.SelectChannelAction -> {
-                val newChannel = action.channel
-
                 updateState(
                     state.copy(
                         selectedChannel = action.channel
@@ -137,7 +135,7 @@ class DepositPurchaseItemViewModel(
                 // treated as requiring no invoice and gets the default state for 0.
                 submitAction(
                     DepositPurchaseItemAction.OnInvoiceStateChange(
-                        getDefaultInvoiceStateUseCase.execute(newChannel?.invoice_required ?: 0)
+                        getDefaultInvoiceStateUseCase.execute(action.channel?.invoice_required ?: 0)
                     )
                 )
             }
@@ -169,13 +167,13 @@ class DepositPurchaseItemViewModel(
                 )
             }
             is DepositPurchaseItemAction.OnInvoiceStateChange -> {
-                // The incoming change is merged into the current invoice state first, and isInVoiceComplete
+                // The incoming change is merged into the current invoice state first, and isInvoiceComplete
                 // is then recomputed from the merged result, not from the partial change.
                 val newInvoiceState = performNewInvoiceStateUseCase.execute(state.invoiceState, action.state)
                 updateState(
                     state.copy(
                         invoiceState = newInvoiceState.copy(
-                            isInVoiceComplete = newInvoiceState.checkInvoiceComplete()
+                            isInvoiceComplete = newInvoiceState.checkInvoiceComplete()
                         )
                     )
                 )

@@ -130,7 +130,7 @@ class DepositResultViewModel(
                     is ViewResult.Deposit.DepositError, is ViewResult.Deposit.DepositSuccess -> {
                         // Warning icon for an error and check icon for a success. The two-button
                         // layout is otherwise identical for both.
-                        val codTanguillo = if (result is ViewResult.Deposit.DepositError) {
+                        val iconRes = if (result is ViewResult.Deposit.DepositError) {
                             R.drawable.ic_cela_warning
                         } else {
                             R.drawable.ic_cela_correct
@@ -153,14 +153,14 @@ class DepositResultViewModel(
                                     submitAction(ResultAction.OnNegAction)
                                 }
                             ),
-                            iconRes = codTanguillo
+                            iconRes = iconRes
                         )
                         setState(ResultScreenState(result, state))
                     }
                     is ViewResult.Deposit.DepositErrorMember, is ViewResult.Deposit.DepositSuccessMember -> {
                         // Member variants get a single "ok" button, which submits OnPosAction and
                         // so reaches the else branch of processPosClick.
-                        val codTanguillo = if (result is ViewResult.Deposit.DepositErrorMember) {
+                        val iconRes = if (result is ViewResult.Deposit.DepositErrorMember) {
                             R.drawable.ic_cela_warning
                         } else {
                             R.drawable.ic_cela_correct
@@ -176,7 +176,7 @@ class DepositResultViewModel(
                                     submitAction(ResultAction.OnPosAction)
                                 }
                             ),
-                            iconRes = codTanguillo
+                            iconRes = iconRes
                         )
 
                         setState(ResultScreenState(result, state))
@@ -285,9 +285,9 @@ class DepositResultViewModel(
      * Runs the block in viewModelScope, so it is cancelled when the view model is cleared. It adds
      * nothing before or after the block.
      */
-    private fun onFinishTrade(afterRefreshToken: suspend () -> Unit) {
+    private fun onFinishTrade(block: suspend () -> Unit) {
         viewModelScope.launch {
-            afterRefreshToken.invoke()
+            block.invoke()
         }
     }
 }

@@ -2,6 +2,7 @@ package com.fendavo.sdk.presentation.login.result
 
 import com.fendavo.sdk.R
 import com.fendavo.sdk.data.model.unity.LandingAction
+import com.fendavo.sdk.exception.HornyException
 import com.fendavo.sdk.presentation.login.navi.LoginNavigationDirections
 import com.fendavo.sdk.presentation.login.navi.LoginNavigationManager
 import com.fendavo.sdk.presentation.util.StringValue
@@ -47,7 +48,7 @@ class LoginResultViewModel(
                         loginNavigationManager.navigate(
                             LoginNavigationDirections.Unity.result(
                                 UnityResult.OnUnityActivityActionResult(
-                                    UnityActivityAction.OnErrorFinishAction(1011)
+                                    UnityActivityAction.OnErrorFinishAction(HornyException.ALREADY_LOGIN)
                                 )
                             )
                         )
@@ -57,7 +58,7 @@ class LoginResultViewModel(
                         loginNavigationManager.navigate(
                             LoginNavigationDirections.Unity.result(
                                 UnityResult.OnUnityActivityActionResult(
-                                    UnityActivityAction.OnErrorFinishAction(1012)
+                                    UnityActivityAction.OnErrorFinishAction(HornyException.GUEST_OPEN_TAKEOVER)
                                 )
                             )
                         )
@@ -217,7 +218,7 @@ class LoginResultViewModel(
                         )
                     }
                     is ViewResult.Login.ForgetSuccess -> {
-                        // No imgFunction is passed, unlike every other OneMessage layout in this
+                        // No iconRes is passed, unlike every other OneMessage layout in this
                         // method.
                         setState(
                             state = ResultScreenState(

@@ -50,7 +50,7 @@ class MemberResultViewModel(
                         MemberNavigationDirections.Unity.result(
                             UnityResult.OnUnityActivityActionResult(
                                 UnityActivityAction.OnHornyExceptionErrorFinishAction(
-                                    HornyException(1014)
+                                    HornyException(HornyException.TAKEOVER_BACK)
                                 )
                             )
                         )

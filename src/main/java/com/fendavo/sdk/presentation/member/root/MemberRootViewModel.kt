@@ -64,7 +64,7 @@ internal class MemberRootViewModel(
             }
 
             if (!isTakeover) {
-                this.onLoadUserDataError(HornyException(1007))
+                this.onLoadUserDataError(HornyException(HornyException.NOT_LOGIN))
                 return
             }
             return
@@ -72,12 +72,12 @@ internal class MemberRootViewModel(
 
         // Must run before the general takeover check, or guests would get 1011 instead of 1013.
         if (loginResult.isGuestUser() && isTakeover) {
-            this.onLoadUserDataError(HornyException(1013))
+            this.onLoadUserDataError(HornyException(HornyException.TAKEOVER_AND_GUEST_SAME_TIME))
             return
         }
 
         if (isTakeover) {
-            this.onLoadUserDataError(HornyException(1011))
+            this.onLoadUserDataError(HornyException(HornyException.ALREADY_LOGIN))
             return
         }
 

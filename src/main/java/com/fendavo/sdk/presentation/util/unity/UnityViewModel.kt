@@ -2,6 +2,7 @@ package com.fendavo.sdk.presentation.util.unity
 
 import androidx.lifecycle.ViewModel
 import com.fendavo.sdk.domain.usecase.account.usecase.GetLoginResultUseCase
+import com.fendavo.sdk.exception.HornyException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -24,7 +25,7 @@ class UnityViewModel(
             // 回到遊戲時回報目前的登入結果，沒有登入則回報 1007
             UnityResult.OnBackToUnityResult -> getLoginResultUseCase.execute()
                 ?.let { UnityActivityAction.OnLoginResultAction(it) }
-                ?: UnityActivityAction.OnErrorFinishAction(1007)
+                ?: UnityActivityAction.OnErrorFinishAction(HornyException.NOT_LOGIN)
         }
         actionChannel.trySend(action)
     }

@@ -244,7 +244,7 @@ fun PartyCardPaymentView(state: DepositPartyCardViewState, onAction: (DepositPar
         PartyCardFooter(
             enablePay = state.selectedOptionItem != null
                 && state.selectedChannel != null
-                && (state.invoiceState.isInVoiceComplete || state.selectedChannel.invoice_required == 0),
+                && (state.invoiceState.isInvoiceComplete || state.selectedChannel.invoice_required == 0),
             onClickPay = remember(onAction) {
                 {
                     onAction(DepositPartyCardAction.OnClickPay)

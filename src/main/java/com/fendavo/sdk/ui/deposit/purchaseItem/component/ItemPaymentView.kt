@@ -65,7 +65,7 @@ fun ItemPaymentView(
     // invoice is complete or the channel has invoice_required == 0. The !! is reached only after
     // isChannelValid has confirmed a channel.
     Footer(
-        isChannelValid && (state.invoiceState.isInVoiceComplete || state.selectedChannel!!.invoice_required == 0),
+        isChannelValid && (state.invoiceState.isInvoiceComplete || state.selectedChannel!!.invoice_required == 0),
         {
             onAction(DepositPurchaseItemAction.OnClickPay)
         }
