@@ -157,14 +157,14 @@ class DepositActivity : TaskActivity() {
             // Not-logged-in state: when loginResult is null, show the
             // "not logged in" error page (1008).
             loginResult == null -> showFailureView(
-                HornyException(1008)
+                HornyException(HornyException.DEPOSIT_NOT_LOGIN)
             )
 
             // 訪客身分：使用者為訪客時，顯示錯誤頁「訪客身分」(1009)。
             // Guest user: when the current user is a guest, show the "guest user"
             // error page (1009).
             loginResult.isGuestUser() -> showFailureView(
-                HornyException(1009)
+                HornyException(HornyException.DEPOSIT_IS_GUEST)
             )
 
             // 儲值開關關閉：當 Config.IS_OPEN_DEPOSIT 為 false 時，顯示錯誤頁
@@ -172,7 +172,7 @@ class DepositActivity : TaskActivity() {
             // Deposit switch off: when Config.IS_OPEN_DEPOSIT is false, show the
             // "deposit closed" error page (1022).
             !Config.IS_OPEN_DEPOSIT -> showFailureView(
-                HornyException(1022)
+                HornyException(HornyException.CLOSED_DEPOSIT_1022)
             )
 
             // 一般會員且開關開啟：正常進入儲值流程，繪製儲值主畫面內容。
@@ -257,7 +257,7 @@ class DepositActivity : TaskActivity() {
         fun launchActivityIntent(context: Context, isNeedCallback: Boolean = true): Intent {
             return Intent(context, DepositActivity::class.java).apply {
                 // The flag is stored under "needCallback" and defaults to true.
-                putExtra("needCallback", isNeedCallback)
+                putExtra(TaskActivity.KEY_NEED_CALLBACK, isNeedCallback)
             }
         }
     }

@@ -10,5 +10,5 @@ package com.fendavo.sdk.ui.deposit
 data class DepositNavGraphCallbacks(
     val onShowRefreshButton: () -> Unit,
     val onHideRefreshButton: () -> Unit,
-    val onTopAppBarStateChanged: (route: Boolean, titleResId: Int, canNavigateBack: Boolean) -> Unit
+    val onTopAppBarStateChanged: (visible: Boolean, titleResId: Int, showInfo: Boolean) -> Unit
 )

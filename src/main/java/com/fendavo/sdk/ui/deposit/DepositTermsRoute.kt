@@ -13,7 +13,7 @@ internal class DepositTermsRoute(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Keyed on Unit, so termsEffect runs once when the page enters composition, not on every
+        // Keyed on Unit, so resetTopAppBar runs once when the page enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
             resetTopAppBar(callbacks)

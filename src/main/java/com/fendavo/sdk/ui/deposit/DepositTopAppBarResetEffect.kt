@@ -20,7 +20,7 @@ internal class DepositTopAppBarResetEffect(
      * Typed as a suspend CoroutineScope block so it can be handed straight to an effect; the scope
      * is ignored.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         callbacks.onTopAppBarStateChanged(false, 0, false)
     }
 }

@@ -30,7 +30,7 @@ fun DepositButtonsContent1() {
             text = "續訂",
             onClick = {}
         )
-        // Disabled through the primary button's isEnabled flag, shown beside the separate disabled
+        // Disabled through the primary button's enabled flag, shown beside the separate disabled
         // button below, which takes no onClick at all.
         DepositPrimaryButton(
             text = "禁用狀態",

@@ -232,7 +232,7 @@ fun <T : Display> PaymentItemGridView(
 ) {
     // Selected tiles get a 2dp primary-coloured border, others 1dp in colorNoD2. The label below
     // reuses the same colour, so text and border always change together.
-    val shapeBorderWith = if (isSelected) 2.dp else 1.dp
+    val shapeBorderWidth = if (isSelected) 2.dp else 1.dp
     val shapeBorderColor = if (isSelected) MaterialTheme.colorScheme.primary else colorNoD2
     Column(
         Modifier.clickable { onItemClick(state) },
@@ -242,7 +242,7 @@ fun <T : Display> PaymentItemGridView(
             modifier = Modifier
                 .height(61.dp)
                 .fillMaxWidth()
-                .border(shapeBorderWith, shapeBorderColor, RoundedCornerShape(12.dp)),
+                .border(shapeBorderWidth, shapeBorderColor, RoundedCornerShape(12.dp)),
             contentAlignment = Alignment.TopStart
         ) {
             // -1 means "no image": the tile keeps its bordered box but draws nothing inside. The

@@ -60,7 +60,7 @@ internal object ComposableSingletonsDepositItemGridViewKt {
                 )
             }
 
-        // onSelect ignores taps.
+        // onClick ignores taps.
         DepositItemGridView(
             item = previewItem,
             onClick = { }

@@ -50,7 +50,7 @@ object ComposableSingletonsDepositItemView {
     } as @Composable () -> Unit
 
     /**
-     * Preview-only data. Both lists in cardItem are empty, so the card renders with no entries.
+     * Preview-only data. Both lists in partyCard are empty, so the card renders with no entries.
      */
     internal val lambda_5 = composableLambdaInstance(
         key = -995751989, tracked = false

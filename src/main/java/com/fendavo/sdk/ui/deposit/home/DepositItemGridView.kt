@@ -133,7 +133,7 @@ fun PortraitDepositItemView(
             }
         }
     }
-    val backGroundColor =
+    val backgroundBrush =
         if (isSpecialType) {
             Brush.horizontalGradient(listOf(color4, color4.copy(alpha = 0f)))
         } else {
@@ -149,7 +149,7 @@ fun PortraitDepositItemView(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
             .clickable { onClick(item) }
-            .background(backGroundColor)
+            .background(backgroundBrush)
             .padding(start = 12.dp)
             .padding(vertical = 10.dp),
         horizontalArrangement = Arrangement.SpaceBetween,

@@ -78,7 +78,7 @@ fun DepositUserCard(
                         nowLevelHp = state.nowLevelHp,
                         nextLevelHp = state.nextLevelHp,
                         level = state.level,
-                        hBalance = state.maximumPurchaseHCoin,
+                        maximumPurchaseHCoin = state.maximumPurchaseHCoin,
                         endTime = state.endTime,
                         stopTime = state.stopTime,
                         nextTime = state.nextTime,

@@ -79,7 +79,7 @@ internal fun DepositNewItem(
 
     // Only subscribers get a computed bonus. Everyone else gets 0, which keeps the badge below
     // hidden. A new use case is built and run on every recomposition.
-    val feebackFreeAmount = when {
+    val feedbackFreeAmount = when {
         isSubscribedNow.not() -> 0L
         else -> GetFeedbackFreeCurrencyAmountUseCase().execute(
             totalHC = hcCount,
@@ -236,7 +236,7 @@ internal fun DepositNewItem(
 
         // The badge is drawn last so it sits over the top-end corner above everything else. A zero
         // or negative amount hides it.
-        if (feebackFreeAmount > 0L) {
+        if (feedbackFreeAmount > 0L) {
             Box(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -264,7 +264,7 @@ internal fun DepositNewItem(
                             ),
                         )
                         Text(
-                            text = "+ $feebackFreeAmount",
+                            text = "+ $feedbackFreeAmount",
                             lineHeight = 14.sp,
                             style = SdkTypography.body2.copy(
                                 color = SdkColor.fontPrimary,

@@ -36,7 +36,7 @@ fun LandingUserLevelCard(
     nowLevelHp: Int,
     nextLevelHp: Int,
     level: PartyCardInfo,
-    hBalance: Long,
+    maximumPurchaseHCoin: Long,
     endTime: Long,
     stopTime: Long,
     nextTime: Long,
@@ -76,7 +76,7 @@ fun LandingUserLevelCard(
             status.isHolding,
             title = stringResource(R.string.deposit_level_season_quota_text),
             isTitleLight = status.isHolding,
-            data = TextThousandNumberUseCase().execute(hBalance),
+            data = TextThousandNumberUseCase().execute(maximumPurchaseHCoin),
             unit = "",
         )
         ShowNumberData(

@@ -69,7 +69,7 @@ fun PortraitUserLevelCard(
         modifier = Modifier
     ) {
         // Card Title
-        var isExpended by remember { mutableStateOf(false) }
+        var isExpanded by remember { mutableStateOf(false) }
 
         // The border and the clip use the same 12dp shape. The clip keeps the filled title bar and
         // the bottom toggle bar inside the rounded corners the border draws.
@@ -164,7 +164,7 @@ fun PortraitUserLevelCard(
 
                     // Level progress shows only when expanded, whatever the status. Level 11 or
                     // higher is treated as the maximum.
-                    AnimatedVisibility(visible = isExpended) {
+                    AnimatedVisibility(visible = isExpanded) {
                         Column {
                             Spacer(Modifier.height(10.dp))
 
@@ -180,7 +180,7 @@ fun PortraitUserLevelCard(
                     // The feedback rate stays visible without expanding whenever
                     // `status.isHolding` is true. Otherwise it shows only after the user expands
                     // the card.
-                    AnimatedVisibility(visible = status.isHolding || isExpended) {
+                    AnimatedVisibility(visible = status.isHolding || isExpanded) {
                         Column {
                             Spacer(Modifier.height(10.dp))
 
@@ -197,7 +197,7 @@ fun PortraitUserLevelCard(
 
                     // Both season quota rows show only when expanded, even while
                     // `status.isHolding` is true.
-                    AnimatedVisibility(visible = isExpended) {
+                    AnimatedVisibility(visible = isExpanded) {
                         Column {
                             Spacer(Modifier.height(10.dp))
 
@@ -244,7 +244,7 @@ fun PortraitUserLevelCard(
 
                     // End time and next send time follow the same visibility rule as the feedback
                     // rate.
-                    AnimatedVisibility(visible = status.isHolding || isExpended) {
+                    AnimatedVisibility(visible = status.isHolding || isExpanded) {
                         Column {
                             Spacer(Modifier.height(10.dp))
 
@@ -285,7 +285,7 @@ fun PortraitUserLevelCard(
             // Turns the triangle 180 degrees over 300 ms each time the card expands or collapses,
             // so it points the other way when expanded.
             val rotationAngle by animateFloatAsState(
-                targetValue = if (isExpended) 180f else 0f,
+                targetValue = if (isExpanded) 180f else 0f,
                 animationSpec = tween(durationMillis = 300) // 動畫時間
             )
 
@@ -295,7 +295,7 @@ fun PortraitUserLevelCard(
                     .fillMaxWidth()
                     .clickable {
                         // Only flips local state. Nothing is reported to the caller.
-                        isExpended = !isExpended
+                        isExpanded = !isExpanded
                     }
                     .background(color11)
             ) {
@@ -309,7 +309,7 @@ fun PortraitUserLevelCard(
                 ) {
                     BodyMediumText(
                         text = stringResource(
-                            when (isExpended) {
+                            when (isExpanded) {
                                 // The label names the action the next tap performs: open while
                                 // collapsed, close while expanded.
                                 false -> R.string.common_open_btn

@@ -90,12 +90,12 @@ fun InvoicePersonalView(
                 }),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val emailEasyPayEnable = detail == PersonalInvoiceDetail.EzPay
+                val ezPayRadioButtonEnable = detail == PersonalInvoiceDetail.EzPay
                 RadioButton(
                     modifier = Modifier
                         .padding(start = 0.dp)
                         .size(15.dp),
-                    selected = emailEasyPayEnable,
+                    selected = ezPayRadioButtonEnable,
                     onClick = {
                         onDetailChange(PersonalInvoiceDetail.EzPay)
                     },
@@ -106,7 +106,7 @@ fun InvoicePersonalView(
                 )
                 Spacer(modifier = Modifier.width(5.dp))
                 DisplayText(
-                    color = if (emailEasyPayEnable) {
+                    color = if (ezPayRadioButtonEnable) {
                         MaterialTheme.colorScheme.onBackground
                     } else {
                         colorNoD2

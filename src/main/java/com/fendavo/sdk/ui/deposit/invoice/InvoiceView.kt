@@ -97,24 +97,23 @@ fun LandingInvoiceView(
             )
         }
         Spacer(modifier = Modifier.height(spacing.dp))
-        // The explicit casts below repeat this `is` check. The onChange copies the current option
-        // with the new detail, so the option's type stays the same and only its detail is
-        // replaced.
+        // The onChange copies the current option with the new detail, so the option's type stays
+        // the same and only its detail is replaced.
         if (state.selectedOption is InvoiceOption.Personal)
             // Personal fields are editable only when invoiceRequiredType is
             // InvoiceRequiredTypeEzpay. Otherwise they are shown disabled.
             InvoicePersonalView(
-                invoicePersonal = state.selectedOption as InvoiceOption.Personal,
+                invoicePersonal = state.selectedOption,
                 showEzPay = state.invoiceRequiredType == InvoiceRequiredType.InvoiceRequiredTypeEzpay,
                 onDetailChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
-                    state.copy(selectedOption = (state.selectedOption as InvoiceOption.Personal).copy(it)) ))
+                    state.copy(selectedOption = state.selectedOption.copy(it)) ))
                 }
             )
         else if (state.selectedOption is InvoiceOption.LoveCode)
             InvoiceLoveCodeView(
-                invoiceLoveCode = state.selectedOption as InvoiceOption.LoveCode,
+                invoiceLoveCode = state.selectedOption,
                 onDetailChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
-                    state.copy(selectedOption = (state.selectedOption as InvoiceOption.LoveCode).copy(it)) ))
+                    state.copy(selectedOption = state.selectedOption.copy(it)) ))
                 }
             )
         Spacer(modifier = Modifier.height(spacing.dp))
@@ -211,17 +210,17 @@ fun PortraitInvoiceView(
         Spacer(modifier = Modifier.height(spacing.dp))
         if (state.selectedOption is InvoiceOption.Personal)
             InvoicePersonalView(
-                invoicePersonal = state.selectedOption as InvoiceOption.Personal,
+                invoicePersonal = state.selectedOption,
                 showEzPay = state.invoiceRequiredType == InvoiceRequiredType.InvoiceRequiredTypeEzpay,
                 onDetailChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
-                    state.copy(selectedOption = (state.selectedOption as InvoiceOption.Personal).copy(it)) ))
+                    state.copy(selectedOption = state.selectedOption.copy(it)) ))
                 }
             )
         else if (state.selectedOption is InvoiceOption.LoveCode)
             InvoiceLoveCodeView(
-                invoiceLoveCode = state.selectedOption as InvoiceOption.LoveCode,
+                invoiceLoveCode = state.selectedOption,
                 onDetailChange = { onAction.invoke(InvoiceAction.OnInvoiceStateChange(
-                    state.copy(selectedOption = (state.selectedOption as InvoiceOption.LoveCode).copy(it)) ))
+                    state.copy(selectedOption = state.selectedOption.copy(it)) ))
                 }
             )
         Spacer(modifier = Modifier.height(spacing.dp))

@@ -83,7 +83,6 @@ internal fun PartyCardPaySelectView(
                 // Entries are matched to selectedAmount with ==, so every entry equal to it is
                 // highlighted, not just one.
                 state.amounts.forEach { payInfo ->
-                    val contentText = payInfo.showText
                     PortraitTextSelectItemView(
                         payInfo == state.selectedAmount,
                         payInfo,
@@ -97,7 +96,7 @@ internal fun PartyCardPaySelectView(
                                 onAction(DepositPartyCardAction.SelectedAmountAction(it))
                             }
                         },
-                        contentText
+                        payInfo.showText
                     )
                 }
             }

@@ -14,10 +14,10 @@ class LandingPartyCardListContent(
     private val onAction: (DepositPartyCardAction) -> Unit,
   ) : (LazyListScope) -> Unit {
 
-  override fun invoke(lazyColumn: LazyListScope) {
+  override fun invoke(listScope: LazyListScope) {
     // The whole payment view is one item, so the list always has exactly one entry, whatever the
     // state.
-    lazyColumn.item {
+    listScope.item {
       PartyCardPaymentView(state, onAction)
     }
   }

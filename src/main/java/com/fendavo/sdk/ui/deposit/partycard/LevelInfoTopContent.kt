@@ -186,12 +186,12 @@ fun ProgressSection(
         ) {
             // The accent title is cut out of the full heading and the trimmed rest is shown first.
             // The title follows after the icon in accent colour. If the heading does not contain
-            // the title, textA is the whole heading.
+            // the title, headingRest is the whole heading.
             val title = stringResource(R.string.deposit_benefit_exp_title_a)
             val fullText = stringResource(R.string.deposit_benefit_exp_title)
-            val textA = fullText.replace(title, "").trim()
+            val headingRest = fullText.replace(title, "").trim()
             Text(
-                text = textA,
+                text = headingRest,
                 color = SdkColor.fontPrimary,
                 style = SdkTypography.title3,
             )

@@ -62,18 +62,18 @@ fun LandingPartyCardInfoView(showPack: List<PackContentItem>?) {
 }
 
 @Composable
-private fun LandingRewardView(packContentItem: List<PackContentItem>?) {
+private fun LandingRewardView(packContentItems: List<PackContentItem>?) {
     // A null list skips both boxes, the reward box and the unlock box, while the parent still
     // draws the image and the closing text. An empty list still draws both boxes.
-    if (packContentItem == null) {
+    if (packContentItems == null) {
         return
     }
     // These four values come from extension properties on the whole pack list. They are read once
     // here so the checks below and the rows they guard use the same values.
-    val paidCoins = packContentItem.paidCoins
-    val rewardFreeCoins = packContentItem.rewardFreeCoins
-    val rewardsHP = packContentItem.rewardsHP
-    val rewardsCoupons = packContentItem.rewardsCoupons
+    val paidCoins = packContentItems.paidCoins
+    val rewardFreeCoins = packContentItems.rewardFreeCoins
+    val rewardsHP = packContentItems.rewardsHP
+    val rewardsCoupons = packContentItems.rewardsCoupons
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

@@ -10,10 +10,10 @@ import com.fendavo.sdk.ui.theme.SdkGradient
  * [SdkGradient.subscriptionCardBrush] по размеру области рисования.
  */
 object SubscriptionCardBackground : (CacheDrawScope) -> DrawResult {
-  override fun invoke(drawWithCache: CacheDrawScope): DrawResult {
+  override fun invoke(cacheScope: CacheDrawScope): DrawResult {
     // Built in the cache block, so the brush is recreated when the draw size changes, not on every
     // frame.
-    val brush = SdkGradient.subscriptionCardBrush(drawWithCache.size)
-    return drawWithCache.onDrawBehind { drawRect(brush = brush) }
+    val brush = SdkGradient.subscriptionCardBrush(cacheScope.size)
+    return cacheScope.onDrawBehind { drawRect(brush = brush) }
   }
 }

@@ -142,11 +142,10 @@ internal fun LazyItemScope.OenPayVaccountItem(
     NormalDivider()
 
     PayInfoView(paymentDetailItem)
-    val buyItem = item.buyItem
     // remember(onAction) keeps one OenPayStoreInfoAction across recompositions while onAction is
     // unchanged, so StoreInfoView gets a stable callback and can skip recomposing; a new onAction
     // builds a new wrapper.
-    StoreInfoView(paymentDetailItem, buyItem, remember(onAction) { OenPayStoreInfoAction(onAction) })
+    StoreInfoView(paymentDetailItem, item.buyItem, remember(onAction) { OenPayStoreInfoAction(onAction) })
     Text(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(R.string.deposit_payment_detail_payment_bottom_hint_1),

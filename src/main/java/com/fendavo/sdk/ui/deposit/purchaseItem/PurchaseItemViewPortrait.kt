@@ -132,11 +132,9 @@ private fun DepositItemInfoView(
     val freeCoins = viewItem.data?.pack_content?.getFreeCoins() ?: 0
     val hp = viewItem.data?.pack_content?.getHP() ?: 0
 
-    val useAccountLevel = state.useAccountLevel
-
     // Account-level feedback replaces any free-coin coupon bonus
     val freeCoinBonus: Long = if (
-        useAccountLevel
+        state.useAccountLevel
     ) {
         // With account level on, the level feedback sets the free-coin bonus from paidCoins. Any
         // selected coupon is then ignored, and the paid and power bonuses below are forced to 0.

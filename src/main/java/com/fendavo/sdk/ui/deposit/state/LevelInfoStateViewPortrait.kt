@@ -94,15 +94,15 @@ private fun PortraitLevelUpView(info: LevelInfo) {
         }
 
         // From level 11 on, a fixed text replaces the HP progress
-        val isLevelUpPreview = info.level.level >= 11
+        val isMax = info.level.level >= 11
 
         Text(text = text, style = MaterialTheme.typography.bodyMedium)
         Spacer(modifier = Modifier.height(8.dp))
-        val nowHpText = if (isLevelUpPreview) stringResource(id = R.string.level_description_text_20) else TextThousandNumberUseCase().execute(info.nowHp)
+        val nowHpText = if (isMax) stringResource(id = R.string.level_description_text_20) else TextThousandNumberUseCase().execute(info.nowHp)
         // Empty at level 11 and above, so the right end of the bar shows nothing. Otherwise it
         // reads "/" plus the formatted nextHp, so the bar shows current HP against the next-level
         // target.
-        val nextHpText = if (isLevelUpPreview) "" else ("/" + TextThousandNumberUseCase().execute(info.nextHp.toLong()))
+        val nextHpText = if (isMax) "" else ("/" + TextThousandNumberUseCase().execute(info.nextHp.toLong()))
 
         // SpaceBetween keeps the current value at the left edge and the target at the right edge
         // of the bar.

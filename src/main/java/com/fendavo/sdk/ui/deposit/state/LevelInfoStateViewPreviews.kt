@@ -18,7 +18,7 @@ import com.fendavo.sdk.presentation.deposit.PartyCardInfo
 @Composable
 private fun levelInfoDefaultPreview() {
         // The Surface color and the 0.8 alpha surface tint below are read from
-        // MaterialTheme.colorScheme inside HornyTheme, so this preview shows that theme's colors.
+        // MaterialTheme.colorScheme inside HornySDKTheme, so this preview shows that theme's colors.
         com.fendavo.sdk.ui.theme.HornySDKTheme {
         Surface(
             modifier = Modifier.fillMaxSize(),

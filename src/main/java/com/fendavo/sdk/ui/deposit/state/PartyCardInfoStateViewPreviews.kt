@@ -18,7 +18,7 @@ import kotlin.collections.listOf
 @Preview(name = "Party Card Info Default", showBackground = true)
 @Composable
 private fun partyCardInfoDefaultPreview() {
-        // The colors below are read from MaterialTheme.colorScheme inside the HornyTheme block.
+        // The colors below are read from MaterialTheme.colorScheme inside the HornySDKTheme block.
         com.fendavo.sdk.ui.theme.HornySDKTheme {
         Surface(
             modifier = Modifier.fillMaxSize(),

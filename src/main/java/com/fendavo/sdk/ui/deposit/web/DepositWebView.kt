@@ -175,11 +175,9 @@ fun generateHtmlWithOpenPaymentFunction() = """
 fun buildJavaScriptFunctionCall(functionName: String, actionUrl: String, params: Map<String, Any>): String {
     val jsonParams = JSONObject(params).toString(4)
 
-    val jsFunction = """
+    return """
         javascript:(function() {
             ${functionName}(${JSONObject.quote(actionUrl)}, $jsonParams);
         })();
     """
-
-    return jsFunction
 }

@@ -37,20 +37,20 @@ fun LevelInfoTitle(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val partyImage = levelInfo.level
+        val partyCardInfo = levelInfo.level
         // An imageRes of -1 means the level has no image, so both the icon and its 10.dp gap are
         // skipped and the text starts at the row edge.
-        if (partyImage.imageRes != -1) {
+        if (partyCardInfo.imageRes != -1) {
             Image(
-                painter = painterResource(partyImage.imageRes),
+                painter = painterResource(partyCardInfo.imageRes),
                 contentDescription = "level image",
                 modifier = Modifier.size(imageWidth)
             )
             Spacer(modifier = Modifier.width(10.dp))
         }
-        val s = "Lv.${partyImage.level} ${stringResource(partyImage.title)}"
+        val levelText = "Lv.${partyCardInfo.level} ${stringResource(partyCardInfo.title)}"
         Text(
-            text = s,
+            text = levelText,
             fontWeight = FontWeight.Bold,
             color = MaterialTheme.colorScheme.onBackground,
             style = levelTextStyle
@@ -67,9 +67,7 @@ fun LevelInfoTitle(
  */
 @Composable
 fun LevelInfoDescriptionView() {
-    val levelDescriptionText07 = stringResource(R.string.level_description_text_07)
-
-    val text = levelDescriptionText07
+    val text = stringResource(R.string.level_description_text_07)
     val highlightWords = intArrayOf(
         R.string.level_description_text_07_light_white,
         R.string.level_description_text_17,
