@@ -10,7 +10,7 @@ class BindingHomeRoute1(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // A fresh callback is built on every recomposition, always bound to the hosting activity.
         BindingHomeView(
             callback = BindingHomeRoute1Callback(

@@ -10,12 +10,12 @@ class BindingHomeRoute10(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // Keyed only on Unit, so the effect starts once when this destination enters composition
         // and is cancelled when it leaves.
         LaunchedEffect(
             Unit, BindingHomeRoute10Effect(
-                navBackStackEntry = it,
+                navBackStackEntry = entry,
                 activity = activity,
             )
         )

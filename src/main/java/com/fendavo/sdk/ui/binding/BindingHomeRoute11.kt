@@ -11,12 +11,12 @@ class BindingHomeRoute11(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // Keyed on Unit: runs once per entry into composition and is not restarted by
         // recomposition.
         LaunchedEffect(
             Unit, BindingHomeRoute11Effect(
-                navBackStackEntry = it,
+                navBackStackEntry = entry,
                 activity = activity,
             )
         )

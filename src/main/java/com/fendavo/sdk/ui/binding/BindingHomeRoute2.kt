@@ -11,7 +11,7 @@ class BindingHomeRoute2(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // Launched once per entry into composition. Unlike the back-stack routes, the effect gets
         // only the activity.
         LaunchedEffect(

@@ -12,7 +12,7 @@ class BindingHomeRoute3(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // Keyed on Unit, so this runs once on entry and is cancelled when the destination leaves.
         LaunchedEffect(
             Unit,

@@ -10,7 +10,7 @@ class BindingHomeRoute4(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // The callback is bound to the activity, and nothing here is read from the back-stack
         // entry.
         ForgetView(

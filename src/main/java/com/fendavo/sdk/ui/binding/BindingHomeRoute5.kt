@@ -10,7 +10,7 @@ class BindingHomeRoute5(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // Called during composition, so it runs again on every recomposition of this route, before
         // the state is read.
         activity.registerVerifyEmailViewModel.init()

@@ -10,7 +10,7 @@ class BindingHomeRoute6(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // The takeover flag is pushed into the view model during composition, before its state
         // value is read for the view.
         activity.loginVerifyEmailViewModel.isTakeOver = activity.isTakeover

@@ -11,7 +11,7 @@ class BindingHomeRoute7(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // The same Terms screen serves several routes. Only the type differs, here PP, and each
         // route has its own callback.
         Terms(

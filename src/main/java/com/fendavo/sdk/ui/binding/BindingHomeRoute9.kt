@@ -11,7 +11,7 @@ class BindingHomeRoute9(
 ) {
 
     @Composable
-    operator fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         // The same Terms screen is used with type TOU and a route-specific callback bound to the
         // activity.
         Terms(

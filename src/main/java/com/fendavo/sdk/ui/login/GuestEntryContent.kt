@@ -7,7 +7,7 @@ import com.fendavo.sdk.ui.login.guest.GuestView
 
 internal class GuestEntryContent(private val activity: LoginActivity) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Only a callback bound to the activity is passed; no state is given.
         GuestView(callback = GuestCallback(activity))
     }

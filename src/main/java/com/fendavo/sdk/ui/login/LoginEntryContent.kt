@@ -9,7 +9,7 @@ import com.fendavo.sdk.ui.login.login.LoginView
 
 internal class LoginEntryContent(private val loginViewModel: LoginViewModel) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The effect starts once per entry, and its coroutine is cancelled when this destination
         // leaves composition.
         LaunchedEffect(Unit, LoginEntryEffect(loginViewModel))

@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 
 internal class LoginHomeEntryContent(private val activity: LoginActivity) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The Unit key launches this effect once while the entry stays composed; recompositions
         // discard the newly built effect objects.
         LaunchedEffect(Unit, LoginHomeEntryEffect(activity))

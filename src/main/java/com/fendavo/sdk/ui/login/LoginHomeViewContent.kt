@@ -8,7 +8,7 @@ import com.fendavo.sdk.ui.login.root.LoginHomeView
 
 internal class LoginHomeViewContent(private val homeViewModel: LoginHomeViewModel) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Reads isTakeOver from the view model on each composition and wraps the same view model
         // in a fresh callback.
         LoginHomeView(

@@ -10,7 +10,7 @@ import com.fendavo.sdk.ui.until.page.register.RegisterView
 
 internal class LoginRegisterContent(private val registerViewModel: LoginRegisterViewModel) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Starts once per entry under the Unit key, as the other entry effects do.
         LaunchedEffect(Unit, LoginRegisterEffect(registerViewModel))
         // Same RegisterView as the activity-driven register entry, but the state and callbacks

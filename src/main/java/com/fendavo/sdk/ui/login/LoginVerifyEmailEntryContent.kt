@@ -7,7 +7,7 @@ import com.fendavo.sdk.ui.until.page.verify.VerifyEmailView
 
 internal class LoginVerifyEmailEntryContent(private val activity: LoginActivity) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Copies the activity's takeover flag into the view model before the view is built, on
         // each recomposition of this entry.
         activity.loginVerifyEmailViewModel.isTakeOver = activity.isTakeover

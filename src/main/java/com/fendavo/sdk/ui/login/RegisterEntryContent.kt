@@ -9,10 +9,10 @@ import com.fendavo.sdk.ui.until.page.register.RegisterView
 
 internal class RegisterEntryContent(private val activity: LoginActivity) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The effect gets this back stack entry and the activity; the Unit key starts it once per
         // entry.
-        LaunchedEffect(Unit, RegisterEntryEffect(it, activity))
+        LaunchedEffect(Unit, RegisterEntryEffect(entry, activity))
         // Token state comes from the view model held by the activity, so it is shared beyond this
         // entry.
         RegisterView(

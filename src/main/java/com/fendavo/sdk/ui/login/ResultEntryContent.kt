@@ -7,8 +7,8 @@ import androidx.navigation.NavBackStackEntry
 
 internal class ResultEntryContent(private val activity: LoginActivity) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // This destination draws nothing and only runs ResultEntryEffect once per entry.
-        LaunchedEffect(Unit, ResultEntryEffect(it, activity))
+        LaunchedEffect(Unit, ResultEntryEffect(entry, activity))
     }
 }

@@ -8,10 +8,10 @@ import com.fendavo.sdk.ui.result.ResultScreen
 
 internal class ResultScreenContent(private val activity: LoginActivity) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The effect starts after this composition is applied, so ResultScreen is already composed
         // when it runs.
-        LaunchedEffect(Unit, ResultScreenEffect(it, activity))
+        LaunchedEffect(Unit, ResultScreenEffect(entry, activity))
         ResultScreen(viewModel = activity.resultViewModel)
     }
 }

@@ -76,7 +76,7 @@ class MemberActivity : TaskActivity() {
         // branches on it.
         isTakeover = intent.getBooleanExtra(EXTRA_IS_TAKE_OVER, false)
         lifecycleScope.launch {
-            launch { observeState(this@MemberActivity) }
+            launch { observeUnityActions(this@MemberActivity) }
         }
 
         // 充值返回入口
@@ -107,7 +107,7 @@ class MemberActivity : TaskActivity() {
     /**
      * Hands every action the unity route produces to the game, through handleUnityActivityAction.
      */
-    private suspend fun observeState(activity: MemberActivity) {
+    private suspend fun observeUnityActions(activity: MemberActivity) {
         unityViewModel.actions.collect { handleUnityActivityAction(activity, it) }
     }
 

@@ -13,7 +13,6 @@ import androidx.compose.ui.unit.dp
 
 import com.fendavo.sdk.R
 import com.fendavo.sdk.presentation.util.StringValue
-import com.fendavo.sdk.presentation.util.member.MemberItem
 import com.fendavo.sdk.presentation.util.polices.PolicesHomeAction
 import com.fendavo.sdk.presentation.util.polices.PolicesMemberItem
 import com.fendavo.sdk.ui.portrait.PortraitHeaderScrollLayout
@@ -61,7 +60,7 @@ fun LandingPolicesHomeView(
                 items = items,
                 columns = 2,
                 horizontalSpacing = 0.dp,
-                getItemMainSize = { policesItem: PolicesMemberItem ->
+                content = { policesItem: PolicesMemberItem ->
                     val onClick = remember(onAction, policesItem) {
                         {
                             // Each lambda is kept across recompositions and rebuilt only when
@@ -110,8 +109,6 @@ fun PortraitPolicesHomeView(
             horizontalAlignment = Alignment.Start
         ) {
             items.forEach { item ->
-                val memberItem = item as MemberItem
-
                 // Keying on item as well as onAction matters because remember inside forEach is
                 // matched by position. If the list reorders, a slot's lambda is rebuilt rather
                 // than still reporting the item that used to sit there.
@@ -124,7 +121,7 @@ fun PortraitPolicesHomeView(
                 // Every entry is drawn as selected, the same as the landing grid.
                 PortraitBubbleItemView(
                     enabled = true,
-                    item = memberItem,
+                    item = item,
                     onClick = onClick
                 )
             }

@@ -55,7 +55,7 @@ internal class TextHeader(
             if (showBack) {
                 // Remembered so the same interaction source survives recomposition; with
                 // indication set to null, a tap gives no ripple or press feedback.
-                val indication = remember { MutableInteractionSource() }
+                val interactionSource = remember { MutableInteractionSource() }
                 Image(
                     painter = painterResource(R.drawable.btn_cela_back_p),
                     contentDescription = null,
@@ -63,7 +63,7 @@ internal class TextHeader(
                         .align(Alignment.CenterStart)
                         .padding(horizontal = 12.dp, vertical = 6.dp)
                         .clickable(
-                            interactionSource = indication,
+                            interactionSource = interactionSource,
                             indication = null,
                             onClick = { onBack() }
                         )
@@ -76,15 +76,15 @@ internal class TextHeader(
     override fun BigTitle() {
         val context = LocalContext.current
         Spacer(modifier = Modifier.height(12.dp))
-        // FontWeight(0x384) is weight 900, the heaviest standard weight, so the large title
-        // renders far bolder than the plain bar title.
+        // Weight 900 is the heaviest standard weight, so the large title renders far bolder than
+        // the plain bar title.
         Text(
             text = title.asString(context),
             modifier = Modifier.padding(horizontal = 8.dp),
             style = TextStyle(
                 color = color5,
                 fontSize = 24.sp,
-                fontWeight = FontWeight(0x384),
+                fontWeight = FontWeight(900),
                 letterSpacing = 1.2.sp
             )
         )

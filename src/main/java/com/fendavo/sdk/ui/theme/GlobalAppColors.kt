@@ -56,7 +56,7 @@ object GlobalAppColors {
     val purple200 = Color(0xFFC9B3FF)
     val purple300 = Color(0xFFB592FF)
     /**
-     * This is the same value as Color4 in Color.kt, but the two are separate constants, so
+     * This is the same value as color4 in Color.kt, but the two are separate constants, so
      * changing one does not change the other.
      */
     val purple400 = Color(0xFFA370FF)

@@ -14,13 +14,13 @@ object SdkColor {
     val bannerStoreEnd  = Color(0xFF92167B)
     val backgroundPageMain    = GlobalAppColors.slate950   // Ref: Slate.950
     /**
-     * This is the same value as Color2 in Color.kt, written as its own literal.
+     * This is the same value as color2 in Color.kt, written as its own literal.
      */
     val backgroundPageSection = Color(0xFF372B4B)
     val fontPrimary     = Color(0xFFFFFFFF)
     val fontTertiary    = GlobalAppColors.slate500   // Ref: Slate.500
     /**
-     * This has the same hex as StateSuccess, but each literal changes independently.
+     * This has the same hex as stateSuccess, but each literal changes independently.
      */
     val tertiaryDefault    = Color(0xFF64E9D6)
     val accentDefault      = GlobalAppColors.pink400

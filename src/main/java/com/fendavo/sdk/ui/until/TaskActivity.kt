@@ -139,7 +139,7 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
             is UnityActivityAction.OnLandingLoginResultAction -> {
                 val loginResult = getLoginResultUseCase.execute()
                 if (loginResult == null) {
-                    onUnityError(HornyException(1007))
+                    onUnityError(HornyException(HornyException.NOT_LOGIN))
                     activity.finish()
                 } else {
                     val landingLoginResult = LandingLoginResult(
@@ -156,7 +156,7 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
             is UnityActivityAction.OnUserHCoinsResultAction -> {
                 val loginResult = getLoginResultUseCase.execute()
                 if (loginResult == null) {
-                    onUnityError(HornyException(1007))
+                    onUnityError(HornyException(HornyException.NOT_LOGIN))
                     activity.finish()
                 } else {
                     val unityUserHCoins = UserHCoins.create(hCoins = action.data.points, loginResult = loginResult)
@@ -220,7 +220,7 @@ abstract class TaskActivity(private val getLoginResultUseCase: GetLoginResultUse
         if (hasGameTask) {
             val loginResult = GetLoginResultUseCase().execute()
             if (loginResult == null) {
-                handleUnityActivityAction(activity, UnityActivityAction.OnErrorFinishAction(1007))
+                handleUnityActivityAction(activity, UnityActivityAction.OnErrorFinishAction(HornyException.NOT_LOGIN))
             } else {
                 handleUnityActivityAction(activity, UnityActivityAction.OnLoginResultAction(loginResult))
             }

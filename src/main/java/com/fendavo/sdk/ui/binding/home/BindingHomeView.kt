@@ -38,7 +38,7 @@ fun BindingHomeView(callback: (BindingHomeAction) -> Unit) {
             }
             LoginHomeFooter(
                 onPP = { callback(BindingHomeAction.TermsAction(TermsType.PP)) },
-                onAction = { callback(BindingHomeAction.TermsAction(TermsType.TOS)) },
+                onTos = { callback(BindingHomeAction.TermsAction(TermsType.TOS)) },
                 onTou = { callback(BindingHomeAction.TermsAction(TermsType.TOU)) },
             )
         }

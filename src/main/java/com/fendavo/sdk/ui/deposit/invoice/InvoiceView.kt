@@ -123,7 +123,7 @@ fun LandingInvoiceView(
         TextCheckBox(
             text = stringResource(id = R.string.deposit_invoice_agreement),
             isChecked = state.isRecord,
-            onEnableChange = {
+            onCheckedChange = {
                 onAction.invoke(InvoiceAction.OnInvoiceStateChange(state.copy(isRecord = !state.isRecord)))
             }
         )
@@ -227,7 +227,7 @@ fun PortraitInvoiceView(
         TextCheckBox(
             text = stringResource(id = R.string.deposit_invoice_agreement),
             isChecked = state.isRecord,
-            onEnableChange = {
+            onCheckedChange = {
                 onAction.invoke(InvoiceAction.OnInvoiceStateChange(state.copy(isRecord = !state.isRecord)))
             }
         )

@@ -94,9 +94,9 @@ private fun LoginForm(tokenState: TokenState, callback: (LoginAction) -> Unit) {
     TokenView(
         modifier = Modifier.fillMaxWidth(),
         reloadWebView = tokenState.reTryWebView + reload.intValue,
-        onReceiveToken = { t, ty ->
-            token.value = t
-            tokenType.value = ty
+        onReceiveToken = { newToken, newTokenType ->
+            token.value = newToken
+            tokenType.value = newTokenType
         },
         onHostFail = { callback(LoginAction.CloudFlareHostFail) }
     )

@@ -179,7 +179,7 @@ fun SelectorButton(text: String, onClick: () -> Unit) {
  * Refresh icon; while counting down it shows the seconds left instead and ignores taps.
  */
 @Composable
-fun RefreshButton(isCountingDown: Boolean, isCounting: Int, marginTop: Dp = 0.dp, onClick: () -> Unit) {
+fun RefreshButton(isCountingDown: Boolean, secondsLeft: Int, marginTop: Dp = 0.dp, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .padding(top = marginTop)
@@ -190,7 +190,7 @@ fun RefreshButton(isCountingDown: Boolean, isCounting: Int, marginTop: Dp = 0.dp
         contentAlignment = Alignment.Center
     ) {
         if (isCountingDown) {
-            LabelMediumText(text = isCounting.toString(), color = MaterialTheme.colorScheme.primary)
+            LabelMediumText(text = secondsLeft.toString(), color = MaterialTheme.colorScheme.primary)
         } else {
             Image(painter = painterResource(R.drawable.ic_cela_refresh), contentDescription = null, modifier = Modifier.size(20.dp))
         }

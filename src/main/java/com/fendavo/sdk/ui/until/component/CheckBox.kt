@@ -25,12 +25,12 @@ import com.fendavo.sdk.R
 fun TextCheckBox(
     text: String,
     isChecked: Boolean,
-    onEnableChange: (Boolean) -> Unit = {},
+    onCheckedChange: (Boolean) -> Unit = {},
 ) {
     // Keyed on isChecked as well as the callback so the remembered lambda always sends the
     // opposite of the current state; keyed on the callback alone it would keep sending the first
     // value.
-    val onClick = remember(onEnableChange, isChecked) { { onEnableChange(!isChecked) } }
+    val onClick = remember(onCheckedChange, isChecked) { { onCheckedChange(!isChecked) } }
 
     Row (
         modifier = Modifier

@@ -27,7 +27,7 @@ object ComposableSingletonsItemViewKt {
             -1006546102,
             false,
             @Composable { // 创建可组合的lambda函数
-                // isSelected is passed as false only here and in lambda_5. The other entries leave
+                // enabled is passed as false only here and in lambda_5. The other entries leave
                 // it at its default.
                 LandingBubbleItemView(enabled = false, item = PolicesMemberItem.TOS, onClick = {})
             }
@@ -49,7 +49,7 @@ object ComposableSingletonsItemViewKt {
             415519336,
             false,
             @Composable { // 创建可组合的lambda函数
-                // This is the only entry that sets isTermsOfService to true, even though lambda_2
+                // This is the only entry that sets highlight to true, even though lambda_2
                 // also uses TOS.
                 PortraitBubbleItemView(item = PolicesMemberItem.TOS, highlight = true, onClick = {})
             }

@@ -23,7 +23,7 @@ fun <T> DynamicGrid(
 ) {
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
         val columns = (maxWidth / minColumnWidth).toInt().coerceAtLeast(1)
-        DynamicGrid(items = items, columns = columns, horizontalSpacing = 10.dp, getItemMainSize = content)
+        DynamicGrid(items = items, columns = columns, horizontalSpacing = 10.dp, content = content)
     }
 }
 
@@ -36,13 +36,13 @@ fun <T> DynamicGrid(
     items: List<T>,
     columns: Int,
     horizontalSpacing: Dp,
-    getItemMainSize: @Composable (T) -> Unit,
+    content: @Composable (T) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         items.chunked(columns).forEach { row ->
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(horizontalSpacing)) {
                 row.forEach { item ->
-                    Box(modifier = Modifier.weight(1f)) { getItemMainSize(item) }
+                    Box(modifier = Modifier.weight(1f)) { content(item) }
                 }
                 repeat(columns - row.size) { Spacer(modifier = Modifier.weight(1f)) }
             }

@@ -30,7 +30,7 @@ fun annotatedStringUnitText(
     label: String = "HC",
     labelColor: Color = if (label == "HP") color9 else color6
 ): AnnotatedString {
-    val annotatedString = buildAnnotatedString {
+    return buildAnnotatedString {
         // Grouping follows the device locale: 1234567 shows as "1,234,567" in English and
         // "1.234.567" in German.
         val formattedCount = NumberFormat.getNumberInstance(Locale.getDefault()).format(count)
@@ -43,7 +43,6 @@ fun annotatedStringUnitText(
             append(" $label")
         }
     }
-    return annotatedString
 }
 
 @Composable

@@ -481,12 +481,12 @@ fun buildAnnotatedString(
     context: Context
 ): AnnotatedString {
     val msg = message.asString(context)
-    val hl = highlightMessage.asString(context)
+    val highlight = highlightMessage.asString(context)
     return buildAnnotatedString {
-        val start = msg.indexOf(hl)
+        val start = msg.indexOf(highlight)
         append(msg)
         if (start != -1) {
-            addStyle(style = SpanStyle(color = color6), start = start, end = start + hl.length)
+            addStyle(style = SpanStyle(color = color6), start = start, end = start + highlight.length)
         }
     }
 }

@@ -15,11 +15,11 @@ import com.fendavo.sdk.R
 import com.fendavo.sdk.ui.until.component.LabelMediumText
 
 /**
- * The policy links under the login choices: privacy policy, terms of service (onAction) and the
+ * The policy links under the login choices: privacy policy, terms of service (onTos) and the
  * HCoin terms of use.
  */
 @Composable
-internal fun LoginHomeFooter(onPP: () -> Unit, onAction: () -> Unit, onTou: () -> Unit) {
+internal fun LoginHomeFooter(onPP: () -> Unit, onTos: () -> Unit, onTou: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceEvenly,
@@ -27,7 +27,7 @@ internal fun LoginHomeFooter(onPP: () -> Unit, onAction: () -> Unit, onTou: () -
     ) {
         listOf(
             R.string.privacy_policy_header to onPP,
-            R.string.term_user_header to onAction,
+            R.string.term_user_header to onTos,
             R.string.hcoin_terms_header to onTou
         ).forEach { (textRes, onClick) ->
             LabelMediumText(

@@ -104,7 +104,7 @@ fun LoginHomeLanding(isTakeover: Boolean = false, onAction: (LoginHomeAction) ->
                     // buttons are shown.
                     Spacer(modifier = Modifier.height(12.dp))
                     LoginHomeFooter(
-                        onAction = { onAction(LoginHomeAction.TermsAction(TermsType.TOS)) },
+                        onTos = { onAction(LoginHomeAction.TermsAction(TermsType.TOS)) },
                         onTou = { onAction(LoginHomeAction.TermsAction(TermsType.TOU)) },
                         onPP = { onAction(LoginHomeAction.TermsAction(TermsType.PP)) }
                     )

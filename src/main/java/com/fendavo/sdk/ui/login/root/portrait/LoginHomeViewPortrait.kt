@@ -130,11 +130,10 @@ internal fun LoginHomePortrait(
             }
         }
         Spacer(modifier = Modifier.height(32.dp))
-        // The footer's generic onAction slot opens the TOS terms. PP and TOU each have their own
-        // callback.
+        // The footer's onTos slot opens the TOS terms. PP and TOU each have their own callback.
         LoginHomeFooter(
             onPP = { onAction(LoginHomeAction.TermsAction(termType = TermsType.PP)) },
-            onAction = { onAction(LoginHomeAction.TermsAction(termType = TermsType.TOS)) },
+            onTos = { onAction(LoginHomeAction.TermsAction(termType = TermsType.TOS)) },
             onTou = { onAction(LoginHomeAction.TermsAction(termType = TermsType.TOU)) }
         )
         Spacer(modifier = Modifier.height(20.dp))

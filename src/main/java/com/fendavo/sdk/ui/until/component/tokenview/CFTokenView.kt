@@ -117,7 +117,7 @@ private fun LandingTokenView(
             AnimatedVisibility(visible = isFreshShow.value && !hasToken.value) {
                 RefreshButton(
                     isCountingDown = isCountingDown.value,
-                    isCounting = countDown.intValue,
+                    secondsLeft = countDown.intValue,
                     onClick = {
                         if (!isCountingDown.value) {
                             // Bumping this counter changes the key in BaseTokenView, which throws
@@ -227,7 +227,7 @@ private fun PortraitTokenView(
         AnimatedVisibility(visible = isFreshShow.value && !hasToken.value) {
             RefreshButton(
                 isCountingDown = isCountingDown.value,
-                isCounting = countDown.intValue,
+                secondsLeft = countDown.intValue,
                 onClick = {
                     if (!isCountingDown.value) {
                         refreshWebView.intValue += 1

@@ -102,15 +102,15 @@ private fun RegisterForm(tokenState: TokenState, callback: (RegisterAction) -> U
     TextCheckBox(
         text = stringResource(R.string.register_terms_agree_text),
         isChecked = agreed.value,
-        onEnableChange = { agreed.value = it }
+        onCheckedChange = { agreed.value = it }
     )
     Spacer(Modifier.height(20.dp))
     TokenView(
         modifier = Modifier.fillMaxWidth(),
         reloadWebView = tokenState.reTryWebView + reload.intValue,
-        onReceiveToken = { t, ty ->
-            token.value = t
-            tokenType.value = ty
+        onReceiveToken = { newToken, newTokenType ->
+            token.value = newToken
+            tokenType.value = newTokenType
         },
         onHostFail = { callback(RegisterAction.CloudFlareHostFail) }
     )

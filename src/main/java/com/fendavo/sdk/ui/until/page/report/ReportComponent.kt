@@ -55,7 +55,7 @@ fun UidInput(
     CommonInputField(
         modifier = modifier,
         value = state.uid,
-        onValueChange = remember(onAction) { { v: String -> onAction(ServiceReportAction.Update(uid = v)) } },
+        onValueChange = remember(onAction) { { uid: String -> onAction(ServiceReportAction.Update(uid = uid)) } },
         label = stringResource(R.string.contact_uid),
         placeholder = "",
         singleLine = false,
@@ -75,7 +75,7 @@ fun ServerInput(
     CommonInputField(
         modifier = modifier,
         value = state.server,
-        onValueChange = remember(onAction) { { one: String -> onAction(ServiceReportAction.Update(server = one)) } },
+        onValueChange = remember(onAction) { { server: String -> onAction(ServiceReportAction.Update(server = server)) } },
         label = stringResource(R.string.contact_server),
         placeholder = "",
         singleLine = false,

@@ -143,7 +143,7 @@ internal fun BaseForgetView(
 
     // The password fields stay hidden until the first code is sent. Nothing here sets this back to
     // false.
-    val isTokenLoaded = remember { mutableStateOf(false) }
+    val isCodeSent = remember { mutableStateOf(false) }
 
     AccountInput(
         hint = stringResource(id = R.string.forgot_password_account_placeholder),
@@ -162,7 +162,7 @@ internal fun BaseForgetView(
             verifyCode.value = input
         },
         onSendCode = {
-            cdTime.intValue = 60
+            cdTime.intValue = RESEND_COOL_DOWN_SECONDS
             onAction.invoke(
                 ForgetAction.OnSendVerifyCodeAction(
                     account.first.value, tokenType.value, token.value
@@ -171,12 +171,12 @@ internal fun BaseForgetView(
             // The token is single-use, so clear it and reload the token view.
             token.value = ""
             reload.intValue += 1
-            isTokenLoaded.value = true
+            isCodeSent.value = true
         }
     )
 
     AnimatedVisibility(
-        visible = isTokenLoaded.value,
+        visible = isCodeSent.value,
         enter = fadeIn() + expandVertically(),
         exit = fadeOut() + shrinkVertically()
     ) {
@@ -199,9 +199,9 @@ internal fun BaseForgetView(
     TokenView(
         Modifier.fillMaxWidth(),
         reloadWebView = reload.intValue,
-        onReceiveToken = { t, ty ->
-            token.value = t
-            tokenType.value = ty
+        onReceiveToken = { newToken, newTokenType ->
+            token.value = newToken
+            tokenType.value = newTokenType
         },
         onFailCall = {},
         onHostFail = { onAction(ForgetAction.CloudFlareHostFail) }

@@ -34,7 +34,7 @@ fun ColumnScope.VerifyEmailColumnContent(
     tokenType: MutableState<TokenType>,
     token: MutableState<String>,
     reloadWebView: MutableIntState,
-    showPassword: MutableState<Boolean>,
+    codeSent: MutableState<Boolean>,
     canConfirm: State<Boolean>
 ) {
     Spacer(modifier = Modifier.height(20.dp))
@@ -52,8 +52,8 @@ fun ColumnScope.VerifyEmailColumnContent(
         onValueChange = remember(verifyCode) {
             VerifyCodeChangeHandler(verifyCode)
         },
-        onSendCode = remember(secondsLeft, onAction, account, tokenType, token, reloadWebView, showPassword) {
-            VerifyEmailResendHandler(onAction, account, tokenType, token, secondsLeft, reloadWebView, showPassword)
+        onSendCode = remember(secondsLeft, onAction, account, tokenType, token, reloadWebView, codeSent) {
+            VerifyEmailResendHandler(onAction, account, tokenType, token, secondsLeft, reloadWebView, codeSent)
         }
     )
     TokenView(

@@ -28,14 +28,14 @@ internal class VerifyEmailResendHandler(
     private val token: MutableState<String>,
     private val secondsLeft: MutableIntState,
     private val reloadWebView: MutableIntState,
-    private val showPassword: MutableState<Boolean>,
+    private val codeSent: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         onAction(VerifyEmailAction.ResendAction(account.first.value, tokenType.value, token.value))
         secondsLeft.intValue = RESEND_COOL_DOWN_SECONDS
         token.value = ""
         reloadWebView.intValue += 1
-        showPassword.value = true
+        codeSent.value = true
     }
 }
 

@@ -187,9 +187,9 @@ private fun LandingReportView(state: ServiceReportViewState, onAction: (ServiceR
 
         Spacer(Modifier.height(20.dp))
         TokenView(modifier = Modifier.fillMaxWidth(), reloadWebView = if (reloadTokenView.value) 1 else 0,
-            onReceiveToken = { t: String, type: TokenType ->
-                token.value = t
-                tokenType.value = type
+            onReceiveToken = { newToken: String, newTokenType: TokenType ->
+                token.value = newToken
+                tokenType.value = newTokenType
             },
             onFailCall = {
             },
