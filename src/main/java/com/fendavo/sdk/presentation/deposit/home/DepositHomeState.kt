@@ -1,5 +1,6 @@
 package com.fendavo.sdk.presentation.deposit.home
 
+import com.fendavo.sdk.data.model.vo.deposit.HCoinType
 import com.fendavo.sdk.data.model.vo.deposit.PriceUnit
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
@@ -25,14 +26,14 @@ data class DepositHomeState(
             // Without a first showPack entry, every reward field keeps its default.
             val showPack = partyData.data.showPack?.firstOrNull() ?: return PartyCardMonthlyRewards()
 
-            val hp = showPack.count
+            val packCoins = showPack.count
 
-            val hCoins = showPack.rewards ?: emptyList()
-            val hcFromRewards = hCoins.find { it.id == 2 }?.count ?: 0
-            val expiringHc = hCoins.find { it.id == 3 }?.count ?: 0
-            // showPack.count is added to reward id 2. For example, count 100 plus 50 gives an hc
-            // of 150. Reward id 3 becomes hp.
-            val monthlyHc = hp + hcFromRewards
+            val rewards = showPack.rewards ?: emptyList()
+            val hcFromRewards = rewards.find { it.id == HCoinType.FREE_COIN.id }?.count ?: 0
+            val hpFromRewards = rewards.find { it.id == HCoinType.POWER.id }?.count ?: 0
+            // showPack.count is added to the free-coin reward. For example, count 100 plus 50 gives
+            // an hc of 150. The power reward becomes hp.
+            val monthlyHc = packCoins + hcFromRewards
 
             val coupons = showPack.coupons ?: emptyList()
 
@@ -44,7 +45,7 @@ data class DepositHomeState(
 
             return PartyCardMonthlyRewards(
                 hc = monthlyHc,
-                hp = expiringHc,
+                hp = hpFromRewards,
                 coupons = coupons,
                 priceAmount = lowestMonthlyAmount?.amount ?: "",
                 priceUnit = lowestMonthlyAmount?.priceUnit ?: PriceUnit.PRICE_UNIT_MONTH
