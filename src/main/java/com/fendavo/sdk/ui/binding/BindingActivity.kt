@@ -122,59 +122,59 @@ class BindingActivity: TaskActivity() {
             popExitTransition = { homePopExitTransition(this) },
         ) {
             composable(route = BindingNavigationDirections.root.destination) {
-                BindingHomeRoute1(
+                BindingRootRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.login.destination) {
-                BindingHomeRoute2(
+                BindingLoginRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.register.destination) {
-                BindingHomeRoute3(
+                BindingRegisterRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.forget.destination) {
-                BindingHomeRoute4(
+                BindingForgetRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.verifyEmailRegister.destination) {
-                BindingHomeRoute5(
+                BindingVerifyEmailRegisterRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.verifyEmailLogin.destination) {
-                BindingHomeRoute6(
+                BindingVerifyEmailLoginRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.terms.pp.destination) {
-                BindingHomeRoute7(
+                BindingPpTermsRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.terms.tos.destination) {
-                BindingHomeRoute8(
+                BindingTosTermsRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             composable(route = BindingNavigationDirections.terms.tou.destination) {
-                BindingHomeRoute9(
+                BindingTouTermsRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             // The part in braces is a path argument that is filled in when a command navigates to
             // this route.
             composable(route = "binding/unity/{UnityResult}") {
-                BindingHomeRoute10(
+                BindingUnityRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }
             composable(route = "binding/result/{BindingResult}") {
-                BindingHomeRoute11(
+                BindingResultRoute(
                     activity = this@BindingActivity,
                 ).run { invoke(it) }
             }

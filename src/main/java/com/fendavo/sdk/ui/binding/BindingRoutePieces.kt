@@ -22,35 +22,35 @@ import kotlinx.coroutines.flow.StateFlow
 // The effects (run once per entry with LaunchedEffect) and callbacks of BindingActivity's routes,
 // and the pieces of its NavHost.
 
-internal fun BindingHomeRoute1Callback(activity: BindingActivity): (BindingHomeAction) -> Unit = activity.homeViewModel::submitAction
+internal fun BindingRootRouteCallback(activity: BindingActivity): (BindingHomeAction) -> Unit = activity.homeViewModel::submitAction
 
-internal fun BindingHomeRoute2Effect(activity: BindingActivity): suspend CoroutineScope.() -> Unit = { activity.loginViewModel.init() }
+internal fun BindingLoginRouteEffect(activity: BindingActivity): suspend CoroutineScope.() -> Unit = { activity.loginViewModel.init() }
 
-internal fun BindingHomeRoute2Callback(activity: BindingActivity): (LoginAction) -> Unit = activity.loginViewModel::submitAction
+internal fun BindingLoginRouteCallback(activity: BindingActivity): (LoginAction) -> Unit = activity.loginViewModel::submitAction
 
-internal fun BindingHomeRoute3Effect(activity: BindingActivity): suspend CoroutineScope.() -> Unit = { activity.registerViewModel.init() }
+internal fun BindingRegisterRouteEffect(activity: BindingActivity): suspend CoroutineScope.() -> Unit = { activity.registerViewModel.init() }
 
-internal fun BindingHomeRoute3Callback(activity: BindingActivity): (RegisterAction) -> Unit = activity.registerViewModel::submitAction
+internal fun BindingRegisterRouteCallback(activity: BindingActivity): (RegisterAction) -> Unit = activity.registerViewModel::submitAction
 
-internal fun BindingHomeRoute4Callback(activity: BindingActivity): (ForgetAction) -> Unit = activity.forgetViewModel::submitAction
+internal fun BindingForgetRouteCallback(activity: BindingActivity): (ForgetAction) -> Unit = activity.forgetViewModel::submitAction
 
-internal fun BindingHomeRoute5Callback(activity: BindingActivity): (VerifyEmailAction) -> Unit = activity.registerVerifyEmailViewModel::submitAction
+internal fun BindingVerifyEmailRegisterRouteCallback(activity: BindingActivity): (VerifyEmailAction) -> Unit = activity.registerVerifyEmailViewModel::submitAction
 
-internal fun BindingHomeRoute6Callback(activity: BindingActivity): (VerifyEmailAction) -> Unit = activity.loginVerifyEmailViewModel::submitAction
+internal fun BindingVerifyEmailLoginRouteCallback(activity: BindingActivity): (VerifyEmailAction) -> Unit = activity.loginVerifyEmailViewModel::submitAction
 
 /** The terms pages (routes 7 to 9) only go back. */
-internal fun BindingHomeRoute7Callback(activity: BindingActivity): () -> Unit = { BindingNavigationManager.navigate(BindingNavigationDirections.back) }
+internal fun BindingPpTermsRouteCallback(activity: BindingActivity): () -> Unit = { BindingNavigationManager.navigate(BindingNavigationDirections.back) }
 
-internal fun BindingHomeRoute8Callback(activity: BindingActivity): () -> Unit = BindingHomeRoute7Callback(activity)
+internal fun BindingTosTermsRouteCallback(activity: BindingActivity): () -> Unit = BindingPpTermsRouteCallback(activity)
 
-internal fun BindingHomeRoute9Callback(activity: BindingActivity): () -> Unit = BindingHomeRoute7Callback(activity)
+internal fun BindingTouTermsRouteCallback(activity: BindingActivity): () -> Unit = BindingPpTermsRouteCallback(activity)
 
 /** The unity route: its UnityResult becomes the answer to the game (see BindingUnityActionCollector). */
-internal fun BindingHomeRoute10Effect(navBackStackEntry: NavBackStackEntry, activity: BindingActivity): suspend CoroutineScope.() -> Unit = {
+internal fun BindingUnityRouteEffect(navBackStackEntry: NavBackStackEntry, activity: BindingActivity): suspend CoroutineScope.() -> Unit = {
     BindingNavigationDirections.Unity.getResult(navBackStackEntry)?.let(activity.unityViewModel::handleResult)
 }
 
-internal fun BindingHomeRoute11Effect(navBackStackEntry: NavBackStackEntry, activity: BindingActivity): suspend CoroutineScope.() -> Unit = {
+internal fun BindingResultRouteEffect(navBackStackEntry: NavBackStackEntry, activity: BindingActivity): suspend CoroutineScope.() -> Unit = {
     BindingNavigationDirections.BindingResult.getViewResult(navBackStackEntry)?.let(activity.resultViewModel::initState)
 }
 

@@ -182,13 +182,13 @@ class LoginActivity : TaskActivity() {
                 LoginVerifyEmailEntryContent(this@LoginActivity)(this, it)
             }
             composable(LoginNavigationDirections.terms.pp.destination) {
-                LoginActivityLambda1(this, it)
+                PpTermsEntryContent(this, it)
             }
             composable(LoginNavigationDirections.terms.tos.destination) {
-                LoginActivityLambda2(this, it)
+                TosTermsEntryContent(this, it)
             }
             composable(LoginNavigationDirections.terms.tou.destination) {
-                LoginActivityLambda3(this, it)
+                TouTermsEntryContent(this, it)
             }
             composable("login/unity/{UnityResult}") {
                 ResultEntryContent(this@LoginActivity)(this, it)

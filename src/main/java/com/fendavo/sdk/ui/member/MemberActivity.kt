@@ -123,11 +123,11 @@ class MemberActivity : TaskActivity() {
         // The guest check must stay ahead of the plain take-over check, or 1011 would hide 1013.
         // Content is shown for a logged-in user without take-over, or for no login with take-over.
         if (loginResult == null && !isTakeover) {
-            showFailureView(HornyException(1007))
+            showFailureView(HornyException(HornyException.NOT_LOGIN))
         } else if (loginResult != null && loginResult.isGuestUser && isTakeover) {
-            showFailureView(HornyException(1013))
+            showFailureView(HornyException(HornyException.TAKEOVER_AND_GUEST_SAME_TIME))
         } else if (loginResult != null && isTakeover) {
-            showFailureView(HornyException(1011))
+            showFailureView(HornyException(HornyException.ALREADY_LOGIN))
         } else {
             setupContentView()
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.ui.until.page.verify.VerifyEmailView
 
-class BindingHomeRoute6(
+class BindingVerifyEmailLoginRoute(
     private val activity: BindingActivity,
 ) {
 
@@ -16,7 +16,7 @@ class BindingHomeRoute6(
         activity.loginVerifyEmailViewModel.isTakeOver = activity.isTakeover
         VerifyEmailView(
             state = activity.loginVerifyEmailViewModel.state.value,
-            callback = BindingHomeRoute6Callback(
+            callback = BindingVerifyEmailLoginRouteCallback(
                 activity = activity,
             )
         )

@@ -4,25 +4,20 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
-import com.fendavo.sdk.ui.result.ResultScreen
 
-class BindingHomeRoute11(
+class BindingUnityRoute(
     private val activity: BindingActivity,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // Keyed on Unit: runs once per entry into composition and is not restarted by
-        // recomposition.
+        // Keyed only on Unit, so the effect starts once when this destination enters composition
+        // and is cancelled when it leaves.
         LaunchedEffect(
-            Unit, BindingHomeRoute11Effect(
+            Unit, BindingUnityRouteEffect(
                 navBackStackEntry = entry,
                 activity = activity,
             )
-        )
-        // Shown alongside the effect, using the activity's shared result view model.
-        ResultScreen(
-            viewModel = activity.resultViewModel,
         )
     }
 }

@@ -6,19 +6,20 @@ import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.presentation.util.TermsType
 import com.fendavo.sdk.ui.until.page.terms.Terms
 
-class BindingHomeRoute9(
+class BindingTosTermsRoute(
     private val activity: BindingActivity,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // The same Terms screen is used with type TOU and a route-specific callback bound to the
+        // The same Terms screen is used with type TOS and a route-specific callback bound to the
         // activity.
         Terms(
-            type = TermsType.TOU,
-            onBack = BindingHomeRoute9Callback(
+            type = TermsType.TOS,
+            onBack = BindingTosTermsRouteCallback(
                 activity = activity,
             )
         )
     }
+
 }

@@ -9,8 +9,7 @@ import com.fendavo.sdk.presentation.util.TermsType
 import com.fendavo.sdk.ui.until.page.terms.Terms
 
 /**
- * Navigation destination content: it ignores the back stack entry and always shows Terms with
- * TermsType.PP.
+ * Same shape as the PP destination, but it always shows TermsType.TOS and never reads the entry.
  */
-internal val LoginActivityLambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-    { Terms(TermsType.PP) { LoginNavigationManager.navigate(LoginNavigationDirections.back) } }
+internal val TosTermsEntryContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { Terms(TermsType.TOS) { LoginNavigationManager.navigate(LoginNavigationDirections.back) } }

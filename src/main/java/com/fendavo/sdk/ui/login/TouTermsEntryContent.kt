@@ -9,7 +9,8 @@ import com.fendavo.sdk.presentation.util.TermsType
 import com.fendavo.sdk.ui.until.page.terms.Terms
 
 /**
- * Same shape as the PP destination, but it always shows TermsType.TOS and never reads the entry.
+ * Shows TermsType.TOU; neither the NavBackStackEntry nor the AnimatedContentScope receiver is
+ * used.
  */
-internal val LoginActivityLambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-    { Terms(TermsType.TOS) { LoginNavigationManager.navigate(LoginNavigationDirections.back) } }
+internal val TouTermsEntryContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { Terms(TermsType.TOU) { LoginNavigationManager.navigate(LoginNavigationDirections.back) } }

@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.presentation.util.login.LoginType
 import com.fendavo.sdk.ui.until.page.register.RegisterView
 
-class BindingHomeRoute3(
+class BindingRegisterRoute(
     private val activity: BindingActivity,
 ) {
 
@@ -16,7 +16,7 @@ class BindingHomeRoute3(
         // Keyed on Unit, so this runs once on entry and is cancelled when the destination leaves.
         LaunchedEffect(
             Unit,
-            BindingHomeRoute3Effect(
+            BindingRegisterRouteEffect(
                 activity = activity,
             )
         )
@@ -24,7 +24,7 @@ class BindingHomeRoute3(
         RegisterView(
             tokenState = activity.registerViewModel.tokenState,
             type = LoginType.Binding,
-            callback = BindingHomeRoute3Callback(activity),
+            callback = BindingRegisterRouteCallback(activity),
         )
     }
 }

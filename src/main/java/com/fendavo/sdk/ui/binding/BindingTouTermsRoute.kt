@@ -3,18 +3,20 @@ package com.fendavo.sdk.ui.binding
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.fendavo.sdk.ui.until.page.verify.ForgetView
+import com.fendavo.sdk.presentation.util.TermsType
+import com.fendavo.sdk.ui.until.page.terms.Terms
 
-class BindingHomeRoute4(
+class BindingTouTermsRoute(
     private val activity: BindingActivity,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // The callback is bound to the activity, and nothing here is read from the back-stack
-        // entry.
-        ForgetView(
-            onAction = BindingHomeRoute4Callback(
+        // The same Terms screen is used with type TOU and a route-specific callback bound to the
+        // activity.
+        Terms(
+            type = TermsType.TOU,
+            onBack = BindingTouTermsRouteCallback(
                 activity = activity,
             )
         )

@@ -9,8 +9,8 @@ import com.fendavo.sdk.presentation.util.TermsType
 import com.fendavo.sdk.ui.until.page.terms.Terms
 
 /**
- * Shows TermsType.TOU; neither the NavBackStackEntry nor the AnimatedContentScope receiver is
- * used.
+ * Navigation destination content: it ignores the back stack entry and always shows Terms with
+ * TermsType.PP.
  */
-internal val LoginActivityLambda3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-    { Terms(TermsType.TOU) { LoginNavigationManager.navigate(LoginNavigationDirections.back) } }
+internal val PpTermsEntryContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { Terms(TermsType.PP) { LoginNavigationManager.navigate(LoginNavigationDirections.back) } }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.ui.binding.login.BindingLoginView
 
-class BindingHomeRoute2(
+class BindingLoginRoute(
     private val activity: BindingActivity,
 ) {
 
@@ -15,14 +15,14 @@ class BindingHomeRoute2(
         // Launched once per entry into composition. Unlike the back-stack routes, the effect gets
         // only the activity.
         LaunchedEffect(
-            Unit, BindingHomeRoute2Effect(
+            Unit, BindingLoginRouteEffect(
                 activity = activity,
             )
         )
         // The login view reads the token state from the activity-level login view model.
         BindingLoginView(
             tokenStateProvider = activity.loginViewModel.tokenState,
-            callback = BindingHomeRoute2Callback(activity),
+            callback = BindingLoginRouteCallback(activity),
         )
     }
 }

@@ -3,23 +3,20 @@ package com.fendavo.sdk.ui.binding
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import com.fendavo.sdk.presentation.util.TermsType
-import com.fendavo.sdk.ui.until.page.terms.Terms
+import com.fendavo.sdk.ui.until.page.verify.ForgetView
 
-class BindingHomeRoute8(
+class BindingForgetRoute(
     private val activity: BindingActivity,
 ) {
 
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
-        // The same Terms screen is used with type TOS and a route-specific callback bound to the
-        // activity.
-        Terms(
-            type = TermsType.TOS,
-            onBack = BindingHomeRoute8Callback(
+        // The callback is bound to the activity, and nothing here is read from the back-stack
+        // entry.
+        ForgetView(
+            onAction = BindingForgetRouteCallback(
                 activity = activity,
             )
         )
     }
-
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.ui.until.page.verify.VerifyEmailView
 
-class BindingHomeRoute5(
+class BindingVerifyEmailRegisterRoute(
     private val activity: BindingActivity,
 ) {
 
@@ -16,7 +16,7 @@ class BindingHomeRoute5(
         activity.registerVerifyEmailViewModel.init()
         VerifyEmailView(
             state = activity.registerVerifyEmailViewModel.state.value,
-            callback = BindingHomeRoute5Callback(
+            callback = BindingVerifyEmailRegisterRouteCallback(
                 activity = activity,
             ),
         )
