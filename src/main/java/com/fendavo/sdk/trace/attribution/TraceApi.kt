@@ -33,17 +33,17 @@ internal interface TraceApi {
 
             // Connect and read each time out after 5 seconds. execute() then throws into the
             // caller's catch.
-            val ok = OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS)
-            ok.addInterceptor(HeadersInterceptor(userAgent = userAgent, clientId = clientId, deviceModel = deviceModel, installId = installId))
+            val clientBuilder = OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS)
+            clientBuilder.addInterceptor(HeadersInterceptor(userAgent = userAgent, clientId = clientId, deviceModel = deviceModel, installId = installId))
             // Added after the headers interceptor so the logged request shows those headers, with
             // the key header redacted.
-            ok.addInterceptor(logging)
+            clientBuilder.addInterceptor(logging)
 
             // Retrofit requires a base URL ending in "/". MOBILE_PATH starts with "/", so it
             // resolves from the host root and any path in baseUrl is dropped.
             val retrofit = Retrofit.Builder()
                 .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
-                .client(ok.build())
+                .client(clientBuilder.build())
                 .addConverterFactory(
                     JSON.encodeJson.asConverterFactory(
                         "application/json".toMediaType()

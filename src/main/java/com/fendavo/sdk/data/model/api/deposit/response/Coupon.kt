@@ -24,10 +24,10 @@ data class Coupon(
     }
 
     @Composable
-    fun getShowText(has2Decimal: Boolean): String {
+    fun getShowText(withCount: Boolean): String {
         // Copies the detail with this holding's count so the text uses this count, not the
         // detail's own.
-        return coupon.copy(count = count).getShowText(has2Decimal)
+        return coupon.copy(count = count).getShowText(withCount)
     }
 
     @Composable
