@@ -241,11 +241,11 @@ enum class PartyCardInfo(
         }
 
         /**
-         * nowUpgradeLevel is added as experience on top of the level's base, e.g. LEVEL_2 (270) +
+         * nowLevelHp is added as experience on top of the level's base, e.g. LEVEL_2 (270) +
          * 100 + exp 250 = 620, which gives LEVEL_3.
          */
-        internal fun getAfterLevel(exp: Int, nowLevel: PartyCardInfo, nowUpgradeLevel: Int): PartyCardInfo {
-            val totalExp = nowLevel.levelTotalExp + nowUpgradeLevel
+        internal fun getAfterLevel(exp: Int, nowLevel: PartyCardInfo, nowLevelHp: Int): PartyCardInfo {
+            val totalExp = nowLevel.levelTotalExp + nowLevelHp
             return findLevelByExp(totalExp + exp)
         }
 
@@ -287,8 +287,7 @@ enum class PartyCardInfo(
             // Formatted in GMT+8, the settlement's own zone, so a device zone behind it does not
             // show the day before.
             val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT+8") }
-            val nextDate = getNextSettlementTimeMillis()
-            return sdf.format(Date(nextDate)).toString()
+            return sdf.format(Date(getNextSettlementTimeMillis())).toString()
         }
 
         @get:JvmName("nextSettlementDateText")

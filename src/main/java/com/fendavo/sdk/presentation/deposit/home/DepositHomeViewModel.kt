@@ -455,9 +455,9 @@ class DepositHomeViewModel(
         val level = userLevelResponse.user_level
         val maximumPurchaseHCoin = userLevelResponse.maximum_purchase_h_coin
         val nextLevelUpExp = userLevelResponse.upgrade_level_hp
-        val levelUpExp = userLevelResponse.upgrade_already_get_level_exp
+        val gainedLevelExp = userLevelResponse.upgrade_already_get_level_exp
         // A negative keep_level_hp is clamped to 0.
-        val hPower = max(userLevelResponse.keep_level_hp, 0)
+        val keepLevelHp = max(userLevelResponse.keep_level_hp, 0)
 
         // The previous level is read before the state is updated, so the comparison is old against
         // new. For example, 2 to 3 shows the level-up; the first level received (no previous
@@ -473,9 +473,9 @@ class DepositHomeViewModel(
                 userInfoState = currentState.userInfoState.copy(
                     level = PartyCardInfo.fromLevel(level),
                     maximumPurchaseHCoin = maximumPurchaseHCoin,
-                    nowLevelHp = levelUpExp,
+                    nowLevelHp = gainedLevelExp,
                     nextLevelHp = nextLevelUpExp,
-                    keepLevelHp = hPower
+                    keepLevelHp = keepLevelHp
                 )
             )
         }

@@ -14,10 +14,10 @@ object DepositNavigationManager {
     private var _direction = MutableSharedFlow<NavigationCommand>(extraBufferCapacity = 1)
     val direction: SharedFlow<NavigationCommand> get() = _direction.asSharedFlow()
 
-    fun navigate(directions: NavigationCommand) {
+    fun navigate(direction: NavigationCommand) {
         // Never suspends: with no collector the command is lost, and beyond one buffered command
         // it is dropped.
-        _direction.tryEmit(directions)
+        _direction.tryEmit(direction)
     }
 
     fun reset() {

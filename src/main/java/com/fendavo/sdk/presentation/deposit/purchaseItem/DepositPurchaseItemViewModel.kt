@@ -22,6 +22,7 @@ import com.fendavo.sdk.domain.usecase.deposit.IGetDepositInfoUseCase
 import com.fendavo.sdk.domain.usecase.deposit.IPerformNewInvoiceStateUseCase
 import com.fendavo.sdk.domain.usecase.deposit.PerformNewInvoiceStateUseCase
 import com.fendavo.sdk.presentation.deposit.BaseDepositViewModel
+import com.fendavo.sdk.presentation.deposit.invoice.InvoiceRequiredType
 import com.fendavo.sdk.presentation.deposit.invoice.InvoiceState
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
@@ -132,10 +133,10 @@ class DepositPurchaseItemViewModel(
 
                 // The invoice reset goes back through the action flow instead of being applied
                 // here, so it runs after selectedChannel has been stored. A null channel is
-                // treated as requiring no invoice and gets the default state for 0.
+                // treated as requiring no invoice and gets the default state for InvoiceRequiredTypeNone.
                 submitAction(
                     DepositPurchaseItemAction.OnInvoiceStateChange(
-                        getDefaultInvoiceStateUseCase.execute(action.channel?.invoice_required ?: 0)
+                        getDefaultInvoiceStateUseCase.execute(action.channel?.invoice_required ?: InvoiceRequiredType.InvoiceRequiredTypeNone.id)
                     )
                 )
             }

@@ -83,10 +83,10 @@ class TradeResultViewModel(
                     override suspend fun emit(value: Result<SubscriptionsResponse>) {
                         if (value is Result.Success) {
                             if (value.data != null) {
-                                val subscription = value.data.subscriptions
+                                val subscriptions = value.data.subscriptions
                                 // A missing list or missing first entry counts as end time 0.
-                                val end = if (subscription != null && subscription.firstOrNull() != null) {
-                                    subscription.firstOrNull()?.end_time ?: 0L
+                                val end = if (subscriptions != null && subscriptions.firstOrNull() != null) {
+                                    subscriptions.firstOrNull()?.end_time ?: 0L
                                 } else 0L
                                 if (end != endTime) {
                                     onTradeSuccess()
