@@ -44,7 +44,7 @@ fun DepositButtonsContent1() {
             text = "更多",
             onClick = {}
         )
-        // Same secondary button with background and text colors overridden; the one above keeps
+        // Same secondary button with border and text colors overridden; the one above keeps
         // its defaults.
         DepositSecondaryButton(
             text = "更多（白色）",

@@ -38,8 +38,7 @@ data class PaymentOptionItemState(
     @Composable
     override fun getDisplayImageRes(): Int {
         // The image and the text both come from the same name lookup.
-        val paymentTypes = PaymentTypes.fromName(name = name)
-        return paymentTypes.imageRes
+        return PaymentTypes.fromName(name = name).imageRes
     }
 
     @Composable

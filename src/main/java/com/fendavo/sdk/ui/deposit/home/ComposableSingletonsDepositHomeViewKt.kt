@@ -13,7 +13,7 @@ internal object ComposableSingletonsDepositHomeViewKt {
 
     @Suppress("ktlint:standard:function-naming")
     internal val `lambda-2`: @Composable () -> Unit = @Composable {
-        // No party card: the item and the hasPartyCard flag are both cleared so they agree.
+        // No party card: level and isSubscribedPurchases are both cleared so they agree.
         LandingDepositHomeView(state = previewState.copy(
             userInfoState = previewUserInfo.copy(
                 level = null,

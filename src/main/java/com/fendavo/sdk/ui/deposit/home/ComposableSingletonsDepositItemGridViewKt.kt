@@ -7,6 +7,8 @@ import com.fendavo.sdk.data.model.api.deposit.response.Channel
 import com.fendavo.sdk.data.model.api.deposit.response.Company
 import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
 import com.fendavo.sdk.data.model.api.deposit.response.PaymentType
+import com.fendavo.sdk.data.model.vo.deposit.HCoinType
+import com.fendavo.sdk.data.model.vo.deposit.PackContentType
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
 import com.fendavo.sdk.R
@@ -27,8 +29,8 @@ internal object ComposableSingletonsDepositItemGridViewKt {
             id = 1,
             pack_content = listOf(
                 PackContentItem(
-                    type = 1,
-                    id = 1,
+                    type = PackContentType.HCOIN.id,
+                    id = HCoinType.PAID_COIN.id,
                     count = 100,
                     rewards = emptyList()
                 )

@@ -38,8 +38,7 @@ internal object ComposableSingletonsDepositItemViewKt {
 
     @Suppress("ktlint:standard:function-naming")
     internal val `lambda-3`: @Composable () -> Unit = @Composable {
-        // Original amount 1000 at a 50 discount rate with a current amount of 200; the rewards
-        // value is passed as the text "300".
+        // 1000 paid and 50 free currency with 200 HP, at a price passed as the text "300".
         LandingDepositItemView(
             itemImageRes = R.drawable.img_cela_partycard,
             paidCurrencyAmount = 1000,

@@ -67,7 +67,7 @@ object ComposableSingletonsDepositUserCard {
     internal val lambda_2 = composableLambdaInstance(
         key = 490225075, tracked = false
     ) @Composable {
-        // Preview-only data: level 3, an amount of 30000 and the selected state.
+        // Preview-only data: level 3, a maximum purchase of 30000 HCoin and a monthly subscription.
         DepositUserCard(
             state = UserInfoState(
                 PartyCardInfo.fromLevel(3),

@@ -23,6 +23,8 @@ import com.fendavo.sdk.data.model.api.deposit.response.Company
 import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
 import com.fendavo.sdk.data.model.api.deposit.response.PaymentType
 import com.fendavo.sdk.data.model.api.deposit.response.RewardItem
+import com.fendavo.sdk.data.model.vo.deposit.HCoinType
+import com.fendavo.sdk.data.model.vo.deposit.PackContentType
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
 import com.fendavo.sdk.presentation.deposit.PartyCardInfo
@@ -291,13 +293,13 @@ private fun fakeAmountPack(
     null,
     listOf(
         PackContentItem(
-            1,
-            1,
+            PackContentType.HCOIN.id,
+            HCoinType.PAID_COIN.id,
             hc,
             listOf(
                 RewardItem(
-                    1,
-                    3,
+                    PackContentType.HCOIN.id,
+                    HCoinType.POWER.id,
                     hp,
                 ),
             ),

@@ -245,11 +245,11 @@ fun PortraitDepositItemView(
 }
 
 /**
- * One line of a pack: an 18dp icon, the count with its unit, then desc drawn in unitColor.
+ * One line of a pack: an 18dp icon, the count with its unit, then desc drawn in descColor.
  */
 @Composable
 private fun PackItem(
-    @DrawableRes imageRes: Int, count: Long, unit: String, unitColor: Color = colorNoD2, desc: String
+    @DrawableRes imageRes: Int, count: Long, unit: String, descColor: Color = colorNoD2, desc: String
 ) {
 
     Row(
@@ -267,7 +267,7 @@ private fun PackItem(
         )
         Spacer(modifier = Modifier.width(5.dp))
         Text(
-            text = desc, color = unitColor, style = MaterialTheme.typography.bodyMedium
+            text = desc, color = descColor, style = MaterialTheme.typography.bodyMedium
         )
     }
 }

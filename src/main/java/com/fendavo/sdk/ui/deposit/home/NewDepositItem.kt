@@ -33,6 +33,8 @@ import coil.compose.AsyncImage
 import com.fendavo.sdk.R
 import com.fendavo.sdk.data.model.api.deposit.response.AmountPack
 import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
+import com.fendavo.sdk.data.model.vo.deposit.HCoinType
+import com.fendavo.sdk.data.model.vo.deposit.PackContentType
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
 import com.fendavo.sdk.domain.usecase.deposit.GetFeedbackFreeCurrencyAmountUseCase
@@ -52,9 +54,9 @@ import com.fendavo.sdk.ui.theme.SdkTypography
 internal fun DepositNewItem(
     modifier: Modifier = Modifier,
     item: PurchaseItem,
-    maximumPurchaseNtdAmount: Long,
+    maximumPurchaseHCoin: Long,
     nowLevel: PartyCardInfo,
-    nowUpgradeLevel: Int,
+    nowLevelHp: Int,
     isSubscribedNow: Boolean,
     onClick: (PurchaseItem) -> Unit = {},
 ) {
@@ -83,9 +85,9 @@ internal fun DepositNewItem(
         isSubscribedNow.not() -> 0L
         else -> GetFeedbackFreeCurrencyAmountUseCase().execute(
             totalHC = hcCount,
-            nowLevelHp = nowUpgradeLevel,
+            nowLevelHp = nowLevelHp,
             nowLevel = nowLevel,
-            nowMaxFreeBack = maximumPurchaseNtdAmount,
+            nowMaxFreeBack = maximumPurchaseHCoin,
         )
     }
 
@@ -320,8 +322,8 @@ private fun previewAmountPack(): AmountPack {
         amount_image = "",
         pack_content = listOf(
             PackContentItem(
-                id = 1,
-                type = 1,
+                id = HCoinType.PAID_COIN.id,
+                type = PackContentType.HCOIN.id,
                 count = 100,
             )
         ),

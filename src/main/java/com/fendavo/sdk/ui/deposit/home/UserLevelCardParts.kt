@@ -160,7 +160,7 @@ internal fun LevelUpView(nowHp: Int, nextHp: Int, isLight: Boolean, isMax: Boole
 
 /**
  * One row of the card: title on the left, data and unit on the right. The data is shown full
- * (onBackground) or dimmed.
+ * (primary) or dimmed.
  */
 @Composable
 internal fun ShowNumberData(

@@ -364,10 +364,9 @@ fun RewardBanner(
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
                 // "Next send [date]"（帶陰影）
-                val isReceived = status.isHolding
-                // The holding flag is passed as isReceived, so the next-send text depends on
+                // The holding flag goes to getNextSendTimeText, so the next-send text depends on
                 // holding state as well as the two times.
-                val nextSendText = PartyCardInfo.getNextSendTimeText(isReceived, stopTime, nextTime)
+                val nextSendText = PartyCardInfo.getNextSendTimeText(status.isHolding, stopTime, nextTime)
                 // A zero offset with a 2px blur gives an even dark halo that keeps the text
                 // readable over the decorations.
                 Text(

@@ -50,7 +50,7 @@ fun LandingPurchaseItemView(state: DepositPurchaseItemViewState, onAction: (Depo
         val freeCoin = viewItem.data?.pack_content?.getFreeCoins() ?: 0
 
         // Bonus free coins: from the account level, or from a free-coin coupon
-        val exchangeCoin = if (state.useAccountLevel) {
+        val freeCoinBonus = if (state.useAccountLevel) {
             // The account-level bonus and coupons never combine. When useAccountLevel is set, all
             // three coupon amounts below stay 0.
             GetFeedbackFreeCurrencyAmountUseCase().execute(
@@ -110,7 +110,7 @@ fun LandingPurchaseItemView(state: DepositPurchaseItemViewState, onAction: (Depo
             itemImageRes = viewItem.imageRes,
             itemImageUrl = viewItem.imageUrl,
             paidCurrencyAmount = paidCoin + paidCouponCoin,
-            freeCurrencyAmount = freeCoin + exchangeCoin,
+            freeCurrencyAmount = freeCoin + freeCoinBonus,
             hpAmount = power + powerCouponCoin,
             price = viewItem.price,
             partyCard = null

@@ -199,8 +199,8 @@ private fun DepositItemInfoView(
         }
     } else 0
 
-    // Each displayed amount is the pack's base content plus the matching bonus. Paid coins show as
-    // baseHP, and power is pack hp plus the power bonus.
+    // Each displayed amount is the pack's base content plus the matching bonus. Paid coins add the
+    // paid bonus, and power is pack hp plus the power bonus.
     PortraitDepositItemView(
         itemImageUrl = viewItem.imageUrl,
         itemImageRes = viewItem.imageRes,

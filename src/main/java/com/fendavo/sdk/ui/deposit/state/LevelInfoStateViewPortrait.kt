@@ -130,7 +130,7 @@ private fun PortraitLevelUpView(info: LevelInfo) {
 @Preview
 @Composable
 fun PreviewPortraitLevelInfoStateView() {
-    // Level_08 is below 11, so the preview renders the HP progress branch rather than the fixed
+    // LEVEL_8 is below 11, so the preview renders the HP progress branch rather than the fixed
     // text.
     HornySDKTheme {
         PortraitUserInfoCard(

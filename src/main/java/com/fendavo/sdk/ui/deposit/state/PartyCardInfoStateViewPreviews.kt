@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
+import com.fendavo.sdk.data.model.vo.deposit.HCoinType
+import com.fendavo.sdk.data.model.vo.deposit.PackContentType
 
 import kotlin.collections.listOf
 
@@ -35,8 +37,8 @@ private fun partyCardInfoDefaultPreview() {
                         color = MaterialTheme.colorScheme.surface.copy(alpha = 0.8f)
                     ),
                 showPack = listOf(
-                    PackContentItem(1, 1, 100, null, null),
-                    PackContentItem(2, 2, 50, null, null)
+                    PackContentItem(PackContentType.HCOIN.id, HCoinType.PAID_COIN.id, 100, null, null),
+                    PackContentItem(PackContentType.COUPON.id, 2, 50, null, null)
                 )
             )
         }

@@ -25,8 +25,8 @@ fun ItemPaymentView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The second flag is true only for an upgrade whose maximum NTD purchase is exactly 0. A
-        // null viewItem gives false.
+        // The second flag is true only for an upgrade whose maximumPurchaseNtdAmount is exactly 0.
+        // A null viewItem gives false.
         PurchaseItemPayMethodView(
             state.useAccountLevel,
             state.viewItem?.isUpgrade == true && state.viewItem?.maximumPurchaseNtdAmount == 0L,
