@@ -54,7 +54,7 @@ class BindingActivity: TaskActivity() {
         ): Intent = Intent(context, BindingActivity::class.java).apply {
             putExtra(EXTRA_IS_TAKE_OVER, isTakeover)
             // This key is not read in this class.
-            putExtra("needCallback", isNeedCallback)
+            putExtra(TaskActivity.KEY_NEED_CALLBACK, isNeedCallback)
         }
 
     }
@@ -111,7 +111,7 @@ class BindingActivity: TaskActivity() {
     private fun BindingHomeScreen() = with(rememberNavController()) {
         // This starts at the first composition time, so a back command within 700 ms of the screen
         // appearing is also ignored.
-        val lastOnClickTime = remember { mutableLongStateOf(System.currentTimeMillis()) }
+        val lastBackTime = remember { mutableLongStateOf(System.currentTimeMillis()) }
         NavHost(
             navController = this,
             startDestination = BindingNavigationDirections.root.destination,
@@ -187,7 +187,7 @@ class BindingActivity: TaskActivity() {
                 BindingNavigationDirections.back -> {
                     val currentTimestamp = System.currentTimeMillis()
                     // Ignore back commands repeated within 700 ms
-                    if (currentTimestamp - lastOnClickTime.longValue > 700L) {
+                    if (currentTimestamp - lastBackTime.longValue > 700L) {
                         // Only pop above the start destination, so the back stack is never
                         // emptied. At the root this command pops nothing.
                         if (this.currentBackStackEntry?.destination?.route != this.graph.startDestinationRoute) {
@@ -195,7 +195,7 @@ class BindingActivity: TaskActivity() {
                         }
                         // The window is measured from the last accepted back. With back at 1000
                         // ms, one at 1500 ms is dropped (500 ≤ 700) and one at 1800 ms is taken.
-                        lastOnClickTime.longValue = currentTimestamp
+                        lastBackTime.longValue = currentTimestamp
                     }
                 }
 

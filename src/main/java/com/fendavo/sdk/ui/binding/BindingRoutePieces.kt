@@ -38,7 +38,7 @@ internal fun BindingVerifyEmailRegisterRouteCallback(activity: BindingActivity):
 
 internal fun BindingVerifyEmailLoginRouteCallback(activity: BindingActivity): (VerifyEmailAction) -> Unit = activity.loginVerifyEmailViewModel::submitAction
 
-/** The terms pages (routes 7 to 9) only go back. */
+/** The terms pages (PP, TOS and TOU) only go back. */
 internal fun BindingPpTermsRouteCallback(activity: BindingActivity): () -> Unit = { BindingNavigationManager.navigate(BindingNavigationDirections.back) }
 
 internal fun BindingTosTermsRouteCallback(activity: BindingActivity): () -> Unit = BindingPpTermsRouteCallback(activity)

@@ -94,7 +94,7 @@ class LoginActivity : TaskActivity() {
         ) {
             val intent = Intent(context, LoginActivity::class.java).apply {
                 putExtra(EXTRA_IS_TAKE_OVER, isTakeOver)
-                putExtra("needCallback", isNeedCallback)
+                putExtra(TaskActivity.KEY_NEED_CALLBACK, isNeedCallback)
             }
             context.startActivity(intent)
         }

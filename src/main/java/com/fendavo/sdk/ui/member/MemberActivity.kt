@@ -51,7 +51,7 @@ class MemberActivity : TaskActivity() {
         fun launchActivity(context: Context, isTakeOver: Boolean = false, isNeedCallback: Boolean = true) {
             val intent = Intent(context, MemberActivity::class.java)
             intent.putExtra(EXTRA_IS_TAKE_OVER, isTakeOver)
-            intent.putExtra("needCallback", isNeedCallback)
+            intent.putExtra(TaskActivity.KEY_NEED_CALLBACK, isNeedCallback)
             context.startActivity(intent)
         }
     }

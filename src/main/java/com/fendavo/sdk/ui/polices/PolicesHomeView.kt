@@ -118,7 +118,7 @@ fun PortraitPolicesHomeView(
                     }
                 }
 
-                // Every entry is drawn as selected, the same as the landing grid.
+                // Every entry is drawn enabled, the same as the landing grid.
                 PortraitBubbleItemView(
                     enabled = true,
                     item = item,

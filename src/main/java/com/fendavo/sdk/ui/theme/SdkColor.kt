@@ -30,9 +30,9 @@ object SdkColor {
     val fontSecondary   = GlobalAppColors.slate300
 
     // ─── Interaction（交互色）───
-    val primarySubtle        = GlobalAppColors.purple400   // 跟随 PrimaryDefault
+    val primarySubtle        = GlobalAppColors.purple400   // 跟随 primaryDefault
     val primaryGhost         = GlobalAppColors.purple400
-    val primaryDisabled      = GlobalAppColors.slate500   // 跟随语义层 Neutral50
+    val primaryDisabled      = GlobalAppColors.slate500   // 跟随语义层 neutral50
 
     // ─── 语义层 — 中性色 ───
     val neutral50            = GlobalAppColors.slate500

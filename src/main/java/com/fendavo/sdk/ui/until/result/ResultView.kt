@@ -190,8 +190,7 @@ private fun CountDownInTextResultView(
     buttonHint: StringValue
 ) {
     // Orientation decides the layout. Both branches receive the same arguments.
-    val isPortrait = isPortrait()
-    if (isPortrait) {
+    if (isPortrait()) {
         PortraitCountDownInTextResultView(type, icon, message, countDownText, buttonHint)
     } else {
         LandingCountDownInTextResultView(type, icon, message, countDownText, buttonHint)
@@ -271,8 +270,7 @@ private fun ResultView(
     buttonHint: StringValue
 ) {
     // The icon value -1 is treated the same as null, meaning no image. The previews rely on this.
-    val isPortrait = isPortrait()
-    if (isPortrait) {
+    if (isPortrait()) {
         PortraitResultView(type, icon, message, highlightMessage, buttonPos, buttonNeg, buttonHint)
     } else {
         LandingResultView(type, icon, message, highlightMessage, buttonPos, buttonNeg, buttonHint)
