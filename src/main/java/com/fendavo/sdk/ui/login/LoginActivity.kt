@@ -155,13 +155,13 @@ class LoginActivity : TaskActivity() {
             popExitTransition = { ExitTransition.None }
         ) {
             composable(LoginNavigationDirections.forbidden.destination) {
-                LoginHomeEntryContent(this@LoginActivity)(this, it)
+                ForbiddenEntryContent(this@LoginActivity)(this, it)
             }
             composable(LoginNavigationDirections.root.destination) {
                 LoginHomeViewContent(homeViewModel)(this, it)
             }
             composable("qoo/register/{QooCode}") {
-                RegisterEntryContent(this@LoginActivity)(this, it)
+                QooRegisterEntryContent(this@LoginActivity)(this, it)
             }
             composable(LoginNavigationDirections.login.destination) {
                 LoginEntryContent(loginViewModel)(this, it)

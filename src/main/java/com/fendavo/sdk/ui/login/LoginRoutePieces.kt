@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
  * The forbidden route: an existing login ends the page. A guest opening the take-over gets
  * GuestTakeover, any other login AlreadyLogin.
  */
-internal fun LoginHomeEntryEffect(activity: LoginActivity): suspend CoroutineScope.() -> Unit = {
+internal fun ForbiddenEntryEffect(activity: LoginActivity): suspend CoroutineScope.() -> Unit = {
     val guest = GetLoginResultUseCase().execute()?.isGuestLogin == true
     LoginNavigationManager.navigate(
         LoginNavigationDirections.LoginResult.loginResult(
@@ -37,11 +37,11 @@ internal fun LoginHomeEntryEffect(activity: LoginActivity): suspend CoroutineSco
 internal fun LoginHomeViewCallback(viewModel: LoginHomeViewModel): (LoginHomeAction) -> Unit = viewModel::submitAction
 
 /** The Qoo register route: the code of the redirect comes with the route. */
-internal fun RegisterEntryEffect(entry: NavBackStackEntry, activity: LoginActivity): suspend CoroutineScope.() -> Unit = {
+internal fun QooRegisterEntryEffect(entry: NavBackStackEntry, activity: LoginActivity): suspend CoroutineScope.() -> Unit = {
     LoginNavigationDirections.QooRegister.getQooCode(entry)?.let(activity.qooRegisterViewModel::init)
 }
 
-internal fun RegisterEntryCallback(activity: LoginActivity): (RegisterAction) -> Unit = activity.qooRegisterViewModel::submitAction
+internal fun QooRegisterEntryCallback(activity: LoginActivity): (RegisterAction) -> Unit = activity.qooRegisterViewModel::submitAction
 
 internal fun LoginEntryEffect(viewModel: LoginViewModel): suspend CoroutineScope.() -> Unit = { viewModel.init() }
 

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 
-internal class LoginHomeEntryContent(private val activity: LoginActivity) {
+internal class ForbiddenEntryContent(private val activity: LoginActivity) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The Unit key launches this effect once while the entry stays composed; recompositions
         // discard the newly built effect objects.
-        LaunchedEffect(Unit, LoginHomeEntryEffect(activity))
+        LaunchedEffect(Unit, ForbiddenEntryEffect(activity))
     }
 }
